@@ -1,0 +1,7 @@
+package com.jaltenia.ycc.bean;
+
+/**
+ * Has no fields.
+ */
+public class LocationBean {
+}

@@ -1,0 +1,76 @@
+package com.jaltenia.ycc.util;
+
+import android.text.TextUtils;
+
+import com.amap.api.services.core.PoiItem;
+import com.amap.api.services.geocoder.AoiItem;
+import com.amap.api.services.geocoder.RegeocodeAddress;
+import com.amap.api.services.geocoder.RegeocodeRoad;
+
+import java.util.List;
+
+/**
+ * Builds a display title and a detail line from a reverse-geocode result.
+ */
+public class AdUtils {
+    /**
+     * Returns {title, detail}. Title comes from the nearest POI, else the first AOI, else the
+     * formatted address after the district.
+     */
+    public static String[] getTitle(RegeocodeAddress regeocodeResult) {
+        int maxDis = Integer.MAX_VALUE;
+        int index = 0;
+        String title = "";
+        String content = "";
+        List<PoiItem> pois = regeocodeResult.getPois();
+        List<AoiItem> aois = regeocodeResult.getAois();
+        List<RegeocodeRoad> roads = regeocodeResult.getRoads();
+        String address = regeocodeResult.getFormatAddress();
+        if (TextUtils.isEmpty(address))
+            title = "暂无地址信息";
+        String state = regeocodeResult.getCity();
+        String town = regeocodeResult.getDistrict();
+        String township = regeocodeResult.getTownship();
+        if (!pois.isEmpty()) {
+            // pick the nearest POI
+            for (int i = 0; i < pois.size(); i++) {
+                // Strict less-than keeps the first POI when distances tie.
+                if (pois.get(i).getDistance() < maxDis) {
+                    maxDis = pois.get(i).getDistance();
+                    index = i;
+                }
+            }
+            content = state + " " + town + " " + township;
+            content = content + " " + pois.get(index).getSnippet();
+            if (TextUtils.isEmpty(title)) {
+                title = pois.get(index).getTitle();
+            }
+        } else {
+            if (!aois.isEmpty()) {
+                if (TextUtils.isEmpty(title)) {
+                    title = aois.get(0).getAoiName();
+                }
+            }
+        }
+        if (TextUtils.isEmpty(title)) {
+            // The district is used as a regex, so metacharacters in it would change the split;
+            // "Xcity Ydistrict Zroad" split on "Ydistrict" gives " Zroad".
+            String[] strs = address.split(regeocodeResult.getDistrict());
+            if (strs.length > 1)
+                address = strs[1];
+            else if (strs.length > 0)
+                address = town + township;
+        } else {
+            address = title;
+        }
+        // Only reached when there were no POIs, so the nearest road is added instead.
+        if (TextUtils.isEmpty(content)) {
+            content = state + " " + town + " " + township;
+            if (!roads.isEmpty()) {
+                content = content + " " + roads.get(0).getName();
+            }
+        }
+        String name[] = new String[]{address, content};
+        return name;
+    }
+}
