@@ -1,0 +1,56 @@
+package com.jaltenia.ycc;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the app in its host here (Robolectric): App, then the launcher activity MainActivity,
+ * fed by the API server stand-in, and prints what the screen shows. Not part of the test run:
+ * {@code mvn test -Dtest=Launcher} (see README).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Launcher {
+
+    @Test
+    public void launch() throws Exception {
+        String url = System.getProperty("ycc.baseUrl");
+        if (url == null) {
+            url = TestServer.start();
+        }
+        if (System.getProperty("ycc.location") == null) {
+            System.setProperty("ycc.location", "35.0518,118.3564");
+        }
+        System.out.println("API server: " + url);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        System.out.println("== " + controller.get().getClass().getSimpleName() + " shows:");
+        print(controller.get().getWindow().getDecorView(), "");
+    }
+
+    private static void print(View view, String indent) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println(indent + ((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                print(((ViewGroup) view).getChildAt(i), indent + "  ");
+            }
+        }
+    }
+}
