@@ -196,11 +196,15 @@ public class MainActivity extends BaseActivity {
                         @Override
                         public void onClick(View view) {
                             // The stored row is removed by the position captured at bind time and
-                            // the in-memory row by the same index, then the price is recalculated
+                            // the in-memory row by the same index; later stored rows move up one
+                            // position to stay in step with the list, then the price is recalculated
                             // for the shorter route.
                             SQLite.delete(OrderItem.class)
                                     .where(OrderItem_Table.position.is(position))
                                     .execute();
+                            for (OrderItem row : SQLite.select().from(OrderItem.class).queryList()) {
+                                if (row.getPosition() > position) { row.setPosition(row.getPosition() - 1); row.save(); }
+                            }
                             MainActivity.this.list.remove(position);
                             adapter.notifyDataSetChanged();
                             getPrice();

@@ -129,7 +129,7 @@ public class App extends BaseApplication {
         //全局公共参数
         HttpParams params = new HttpParams();
         return EasyHttp.getInstance()
-                .setBaseUrl("https://api.example//applet.php/apiuser/")//设置全局URL
+                .setBaseUrl(System.getProperty("ycc.baseUrl", "https://api.example//applet.php/apiuser/"))//设置全局URL
                 .debug("HTTP", false)
                 .setReadTimeOut(60 * 1000)
                 .setWriteTimeOut(6000)

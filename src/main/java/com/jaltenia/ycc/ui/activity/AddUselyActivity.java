@@ -14,6 +14,7 @@ import com.galrito.base.BaseActivity;
 import com.jaltenia.user.R;
 import com.jaltenia.ycc.bean.UselyEventBean;
 import com.jaltenia.ycc.db.AdressModel;
+import com.jaltenia.ycc.ui.fragment.MapUselyFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -81,6 +82,7 @@ public class AddUselyActivity extends BaseActivity {
             model.setLinkName(etPerson.getText().toString());
             model.setLinkPhone(etPhone.getText().toString());
             model.save();
+            EventBus.getDefault().post(MapUselyFragment.REFRESH);
             finish();
         } else {
             showToast("请先输入地址");

@@ -66,7 +66,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     @Override
-    public void onPermissionsDenied(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List perms) {
         String permName = PermissionsNameHelp.getPermissionsMulti(perms);
         // Permanently denied permissions can only be granted in system settings, so that dialog is
         // shown instead of asking again.

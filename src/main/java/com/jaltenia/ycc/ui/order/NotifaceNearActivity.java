@@ -310,14 +310,14 @@ public class NotifaceNearActivity extends BaseMapActivity {
 
 
         // Status 8 and 9 both open CancelOrderActivity, differing only in the "tab" extra (1 or
-        // 2). finish() does not return from this method, so the code below still runs for these
-        // statuses.
+        // 2), and return so that no route or driver call follows for the closed screen.
         if(model.getZhuangtai()==8){
             Intent intent=new Intent(NotifaceNearActivity.this,CancelOrderActivity.class);
             intent.putExtra("id",orderId);
             intent.putExtra("tab",1);
             startActivity(intent);
             finish();
+            return;
         }
         if(model.getZhuangtai()==9){
             Intent intent=new Intent(NotifaceNearActivity.this,CancelOrderActivity.class);
@@ -325,6 +325,7 @@ public class NotifaceNearActivity extends BaseMapActivity {
             intent.putExtra("tab",2);
             startActivity(intent);
             finish();
+            return;
         }
         // Status 2 and above shows the route and driver. Status below 4 offers both changing the
         // driver and cancelling, status 4 offers cancelling only, and above 4 has no action. Below

@@ -1,0 +1,47 @@
+package com.galrito.base;
+
+import android.os.Bundle;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.just.agentweb.AgentWeb;
+
+/**
+ * A screen with a web view placed in getAgentWebParent(); mAgentWeb is ready when processLogic
+ * runs.
+ */
+public abstract class BaseWebview extends BaseActivity {
+    protected AgentWeb mAgentWeb;
+
+    @NonNull
+    protected abstract ViewGroup getAgentWebParent();
+
+    @Override
+    public void beforeProcessLogic(@Nullable Bundle savedInstanceState) {
+        super.beforeProcessLogic(savedInstanceState);
+        mAgentWeb = AgentWeb.with(this)
+                .setAgentWebParent(getAgentWebParent(), new LinearLayout.LayoutParams(-1, -1))
+                .go(null);
+    }
+
+    @Override
+    protected void onPause() {
+        mAgentWeb.getWebCreator().getWebView().onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        mAgentWeb.getWebCreator().getWebView().onResume();
+        super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mAgentWeb.getWebCreator().getWebView().destroy();
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,28 @@
+package com.jaltenia.ycc.map;
+
+import android.content.Context;
+
+import com.amap.api.maps.AMap;
+
+/**
+ * Overlay of the driver's car on the order route; tells its listener when the driver's route has
+ * been found.
+ */
+public class CarOnPathMapOverView {
+    private final Context context;
+    private final AMap aMap;
+    private OnListener listener;
+
+    public CarOnPathMapOverView(Context context, AMap aMap) {
+        this.context = context;
+        this.aMap = aMap;
+    }
+
+    public void setListener(OnListener listener) {
+        this.listener = listener;
+    }
+
+    public interface OnListener {
+        void onDriverRouteSuccess();
+    }
+}

@@ -1,0 +1,45 @@
+package com.jaltenia.ycc.ui.view;
+
+import com.amap.api.maps.model.LatLng;
+
+/**
+ * A map marker picture: a point's icon inside a circle, with its text; PointMapMarkerData says
+ * what to mark (the plain map stand-in draws no marker pictures, so only the data is needed).
+ */
+public class PointCircleMapMarkerView {
+
+    public static class PointMapMarkerData {
+        private final int iconRes;
+        private final LatLng latLng;
+        private final String text;
+        private final int size;
+
+        private PointMapMarkerData(int iconRes, LatLng latLng, String text, int size) {
+            this.iconRes = iconRes;
+            this.latLng = latLng;
+            this.text = text;
+            this.size = size;
+        }
+
+        /** size: the picture's size in dp. */
+        public static PointMapMarkerData createData(int iconRes, LatLng latLng, String text, int size) {
+            return new PointMapMarkerData(iconRes, latLng, text, size);
+        }
+
+        public int getIconRes() {
+            return iconRes;
+        }
+
+        public LatLng getLatLng() {
+            return latLng;
+        }
+
+        public String getText() {
+            return text;
+        }
+
+        public int getSize() {
+            return size;
+        }
+    }
+}

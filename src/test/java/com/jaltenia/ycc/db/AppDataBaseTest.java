@@ -1,0 +1,132 @@
+package com.jaltenia.ycc.db;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.jaltenia.ycc.bean.OrderItem;
+import com.jaltenia.ycc.bean.OrderItem_Table;
+import com.raizlabs.android.dbflow.sql.language.Delete;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/** Save, update, select and delete through the given OrderItem_Table and AdressModel_Table. */
+@RunWith(RobolectricTestRunner.class)
+public class AppDataBaseTest {
+
+    private static OrderItem item(int position, String title) {
+        OrderItem item = new OrderItem();
+        item.setPosition(position);
+        item.setAdTitle(title);
+        item.setAdDesc(title + " desc");
+        item.setLat("35.1");
+        item.setLon("118.3");
+        item.setAdInfo("info");
+        item.setAdFloor("3楼");
+        item.setAdPersion("张三");
+        item.setAdPhone("13800000001");
+        item.setCity("临沂");
+        return item;
+    }
+
+    private static List<OrderItem> route() {
+        return SQLite.select().from(OrderItem.class).orderBy(OrderItem_Table.position.asc()).queryList();
+    }
+
+    @Test
+    public void orderItemsSaveUpdateSelectAndDelete() {
+        OrderItem drop = item(1, "B");
+        drop.save();
+        OrderItem pickup = item(0, "A");
+        pickup.save();
+        assertTrue(drop.getId() > 0);
+        assertTrue(pickup.getId() > drop.getId());
+
+        pickup.setAdTitle("A2");
+        pickup.setAdPhone(null);
+        pickup.save();
+        List<OrderItem> rows = route();
+        assertEquals(2, rows.size());
+        OrderItem first = rows.get(0);
+        assertEquals(pickup.getId(), first.getId());
+        assertEquals("A2", first.getAdTitle());
+        assertNull(first.getAdPhone());
+        assertEquals("A desc", first.getAdDesc());
+        assertEquals("35.1", first.getLat());
+        assertEquals("118.3", first.getLon());
+        assertEquals("info", first.getAdInfo());
+        assertEquals("3楼", first.getAdFloor());
+        assertEquals("张三", first.getAdPersion());
+        assertEquals("临沂", first.getCity());
+        assertEquals("B", rows.get(1).getAdTitle());
+        assertEquals(1, rows.get(1).getPosition());
+
+        assertEquals("B", SQLite.select().from(OrderItem.class)
+                .where(OrderItem_Table.position.is(1)).querySingle().getAdTitle());
+        assertNull(SQLite.select().from(OrderItem.class).where(OrderItem_Table.position.is(2)).querySingle());
+
+        SQLite.delete(OrderItem.class).where(OrderItem_Table.position.is(1)).execute();
+        assertEquals(1, route().size());
+        // a deleted row saved again comes back under its own id
+        drop.save();
+        assertEquals(drop.getId(), route().get(1).getId());
+        Delete.table(OrderItem.class);
+        assertTrue(route().isEmpty());
+    }
+
+    @Test
+    public void addressesFilterOrderAndMatchTextAsValues() {
+        String title = "O'Hare \"T1\"; DROP TABLE `AdressModel`";
+        for (int type = 1; type <= 2; type++) {
+            AdressModel model = new AdressModel();
+            model.setType(type);
+            model.setUid(7);
+            model.setAdTitle(title);
+            model.setAdDesc("desc" + type);
+            model.setAdNO("5号");
+            model.setLinkName("李四");
+            model.setLinkPhone("13900000001");
+            model.setLat("39.9");
+            model.setLon("116.4");
+            model.setMessage("msg");
+            model.setCity("北京");
+            model.setAddTime(4102444800000L);
+            model.save();
+        }
+        AdressModel later = new AdressModel();
+        later.setType(1);
+        later.setAdTitle("later");
+        later.save();
+
+        List<AdressModel> history = SQLite.select().from(AdressModel.class)
+                .where(AdressModel_Table.type.eq(1)).orderBy(AdressModel_Table.id, false).queryList();
+        assertEquals(2, history.size());
+        assertEquals("later", history.get(0).getAdTitle());
+        AdressModel found = SQLite.select().from(AdressModel.class).where(OperatorGroup.clause(OperatorGroup.clause()
+                .and(AdressModel_Table.adTitle.eq(title)).and(AdressModel_Table.adDesc.eq("desc2")))).querySingle();
+        assertEquals(2, found.getType());
+        assertEquals(7, found.getUid());
+        assertEquals("5号", found.getAdNO());
+        assertEquals("李四", found.getLinkName());
+        assertEquals("13900000001", found.getLinkPhone());
+        assertEquals("39.9", found.getLat());
+        assertEquals("116.4", found.getLon());
+        assertEquals("msg", found.getMessage());
+        assertEquals("北京", found.getCity());
+        assertEquals(4102444800000L, found.getAddTime());
+
+        found.setLinkName("王五");
+        found.save();
+        List<AdressModel> usual = SQLite.select().from(AdressModel.class).where(AdressModel_Table.type.eq(2)).queryList();
+        assertEquals(1, usual.size());
+        assertEquals(found.getId(), usual.get(0).getId());
+        assertEquals("王五", usual.get(0).getLinkName());
+        assertTrue(SQLite.select().from(AdressModel.class).where(AdressModel_Table.adTitle.eq("O'Hare")).queryList().isEmpty());
+    }
+}

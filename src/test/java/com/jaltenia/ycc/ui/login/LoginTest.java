@@ -1,0 +1,157 @@
+package com.jaltenia.ycc.ui.login;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+
+import com.cmic.sso.sdk.activity.LoginAuthActivity;
+import com.jaltenia.user.R;
+import com.jaltenia.user.wxapi.WXEntryActivity;
+import com.jaltenia.ycc.MainActivity;
+import com.jaltenia.ycc.OrderKit;
+import com.jaltenia.ycc.ui.user.WxBindPhoneActivity;
+import com.jaltenia.ycc.ui.webview.WebviewActivity;
+import com.jaltenia.ycc.util.Utils;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.jaltenia.ycc.AccountKit.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Jobs 37-41: every way in stores the session and opens home; the agreement page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+    private static int next = 100;
+    private final String phone = "1350000" + (next++) + "9";
+
+    @Before
+    public void setUp() {
+        use();
+        Utils.setToken("");
+    }
+
+    @After
+    public void tearDown() {
+        closeAll();
+        System.clearProperty("ycc.sim");
+    }
+
+    @Test
+    public void loggedOutUserIsSentToLogin() {
+        click(start(MainActivity.class), R.id.top_left);
+        assertEquals(CodeLoginActivity.class.getName(), nextIntent().getComponent().getClassName());
+    }
+
+    @Test
+    public void oneTapLoginWithTheSimNumber() {
+        System.setProperty("ycc.sim", "cmcc:" + phone);
+        CodeLoginActivity login = start(CodeLoginActivity.class);
+        LoginAuthActivity page = next(LoginAuthActivity.class);
+        click(withText(page.getWindow().getDecorView(), "本机号码一键登录"));
+        assertHome(login, phone);
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void withoutSimOneTapIsRefused() {
+        CodeLoginActivity login = start(CodeLoginActivity.class);
+        click(login, R.id.phone_login);
+        assertEquals("您的手机暂不支持一键登录", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void passwordLogin() {
+        LoginActivity login = start(LoginActivity.class);
+        type(login.getWindow().getDecorView(), R.id.phoneEditText, "13800000001");
+        type(login.getWindow().getDecorView(), R.id.sign_et, "123456");
+        click(login, R.id.loginTv);
+        assertHome(login, "13800000001");
+    }
+
+    @Test
+    public void wrongPasswordShowsTheRefusal() {
+        LoginActivity login = start(LoginActivity.class);
+        type(login.getWindow().getDecorView(), R.id.phoneEditText, "13800000001");
+        type(login.getWindow().getDecorView(), R.id.sign_et, "000000");
+        click(login, R.id.loginTv);
+        OrderKit.waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(Utils.checkLogin());
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void smsCodeLogin() {
+        CodeLoginActivity login = start(CodeLoginActivity.class);
+        type(login.getWindow().getDecorView(), R.id.phoneEditText, phone);
+        click(login, R.id.loginTv);
+        VerificationCodeInputActivity input = next(VerificationCodeInputActivity.class);
+        assertEquals(phone, text(input.getWindow().getDecorView(), R.id.tv_phone));
+        typeCode(input, "0000".equals(code(phone)) ? "1111" : "0000");
+        OrderKit.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", ((EditText) ((ViewGroup) input.findViewById(R.id.ver_iput)).getChildAt(3)).getText().toString());
+        typeCode(input, code(phone));
+        assertHome(input, phone);
+    }
+
+    private static void typeCode(VerificationCodeInputActivity input, String code) {
+        ViewGroup boxes = input.findViewById(R.id.ver_iput);
+        for (int i = 0; i < 4; i++) ((EditText) boxes.getChildAt(i)).setText(code.substring(i, i + 1));
+    }
+
+    @Test
+    public void wechatLoginBindsAPhoneFirstThenLogsStraightIn() {
+        CodeLoginActivity login = start(CodeLoginActivity.class);
+        String wx = "wx-" + phone;
+        wechatAnswers(wx);
+        WxBindPhoneActivity bind = next(WxBindPhoneActivity.class);
+        type(bind.getWindow().getDecorView(), R.id.phoneEditText, phone);
+        click(bind, R.id.get_phone);
+        type(bind.getWindow().getDecorView(), R.id.sign_et, code(phone));
+        click(bind, R.id.loginTv);
+        assertHome(bind, phone);
+
+        Utils.setToken("");
+        Utils.setUserPhone("");
+        wechatAnswers(wx);
+        assertHome(login, phone);
+    }
+
+    /** WeChat's answer to the SendAuth request, as WeChat delivers it. */
+    private static void wechatAnswers(String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = code;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        String content = "weixin://sendresp";
+        Intent intent = new Intent().putExtras(bundle)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_content", content)
+                .putExtra("_mmessage_sdkVersion", 0x28000000)
+                .putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, 0x28000000, "com.tencent.mm"));
+        assertTrue(start(WXEntryActivity.class, intent).isFinishing());
+    }
+
+    @Test
+    public void agreementPage() {
+        click(start(CodeLoginActivity.class), R.id.tv_xieyi);
+        WebviewActivity web = next(WebviewActivity.class);
+        assertEquals("用户协议", text(web.getWindow().getDecorView(), R.id.top_news_title));
+        WebView view = (WebView) ((ViewGroup) web.findViewById(R.id.webviewContent)).getChildAt(0);
+        assertTrue(shadowOf(view).getLastLoadDataWithBaseURL().data.contains("本协议"));
+    }
+}

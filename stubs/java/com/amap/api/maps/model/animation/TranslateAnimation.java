@@ -1,0 +1,9 @@
+// Stand-in for AMap's TranslateAnimation (map renderer SDK, not served).
+package com.amap.api.maps.model.animation;
+
+import com.amap.api.maps.model.LatLng;
+
+public class TranslateAnimation extends Animation {
+    public TranslateAnimation(LatLng target) {
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for AMap's RideRouteResult (the map vendor's routing service, not served): named in the
+// route listener only; the app asks for drive routes.
+package com.amap.api.services.route;
+
+public class RideRouteResult {
+}

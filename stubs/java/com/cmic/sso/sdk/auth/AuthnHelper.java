@@ -1,0 +1,95 @@
+package com.cmic.sso.sdk.auth;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.cmic.sso.sdk.AuthThemeConfig;
+import com.cmic.sso.sdk.activity.LoginAuthActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.UUID;
+
+/**
+ * Stand-in for the CMCC one-tap SDK (carrier sign-in service, not served). The SIM's number comes
+ * from the system property "ycc.sim" = "cmcc[:phone]" (phone default 13800000001). getPhoneInfo
+ * answers the masked number; loginAuth shows the operator page, whose login answers 103000 with
+ * the token "onetap-" + phone, its close 200020 and "other login" 200060. Answers come on the
+ * main thread.
+ */
+public class AuthnHelper {
+    private static AuthnHelper instance;
+    private final Context context;
+    private TokenListener pending;
+
+    private AuthnHelper(Context context) {
+        this.context = context.getApplicationContext();
+    }
+
+    public static AuthnHelper getInstance(Context context) {
+        if (instance == null) instance = new AuthnHelper(context);
+        return instance;
+    }
+
+    public static void setDebugMode(boolean debug) {
+    }
+
+    public void setAuthThemeConfig(AuthThemeConfig config) {
+    }
+
+    public void getPhoneInfo(String appId, String appKey, int timeout, final TokenListener listener) {
+        final String phone = phone();
+        new Handler(Looper.getMainLooper()).post(() -> listener.onGetTokenComplete(phone == null ? 102101 : 103000,
+                json("securityphone", phone == null ? "" : mask(phone))));
+    }
+
+    public void loginAuth(String appId, String appKey, TokenListener listener) {
+        pending = listener;
+        context.startActivity(new Intent(context, LoginAuthActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    public void quitAuthActivity() {
+        if (LoginAuthActivity.current != null) LoginAuthActivity.current.finish();
+    }
+
+    /**
+     * The page's answer: 103000 login, 200020 closed, 200060 other login.
+     */
+    public void answer(int code) {
+        TokenListener listener = pending;
+        pending = null;
+        if (listener == null) return;
+        JSONObject json = code == 103000 ? json("token", "onetap-" + phone()) : json("resultDesc", "未登录");
+        try {
+            json.put("traceId", UUID.randomUUID().toString());
+        } catch (JSONException ignore) {
+        }
+        listener.onGetTokenComplete(code, json);
+    }
+
+    public String maskedNumber() {
+        return mask(phone());
+    }
+
+    private static String phone() {
+        String[] sim = System.getProperty("ycc.sim", "").split(":");
+        if (!"cmcc".equals(sim[0])) return null;
+        return sim.length > 1 ? sim[1] : "13800000001";
+    }
+
+    private static String mask(String phone) {
+        return phone.substring(0, 3) + "****" + phone.substring(7);
+    }
+
+    private static JSONObject json(String key, String value) {
+        JSONObject json = new JSONObject();
+        try {
+            json.put(key, value);
+        } catch (JSONException ignore) {
+        }
+        return json;
+    }
+}
