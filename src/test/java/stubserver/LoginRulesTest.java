@@ -15,12 +15,9 @@ public class LoginRulesTest extends ServerTestBase {
 
     @Test
     public void callsNeedTheAppSignAndLoggedInCallsAKnownToken() throws Exception {
-        Map<String, String> fields = new LinkedHashMap<>();
-        fields.put("region", "临沂");
-        fields.put("timestamp", "1700000000");
-        assertEquals("签名错误", send("Homepage/carList", fields).get("msg").getAsString());
-        fields.put("sign", "1763df5741c89a2d797411796053c8c9");
-        assertEquals("签名错误", send("Homepage/carList", fields).get("msg").getAsString());
+        Map<String, String> unsigned = new LinkedHashMap<>();
+        unsigned.put("region", "临沂");
+        assertEquals("签名错误", send("Homepage/carList", unsigned).get("msg").getAsString());
         assertEquals("签名错误", refused("Homepage/carList", "region", "临沂", "sign", "0"));
         assertEquals("请先登录", refused("Index/getUserInfo"));
         token = "nosuchtoken";

@@ -1,23 +1,19 @@
 package com.dalimao.corelibrary;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.graphics.drawable.GradientDrawable;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.InputType;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.Gravity;
-import android.view.KeyEvent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
 /**
- * Stand-in for the dalimao VerificationCodeInput view (not served): a row of one-digit boxes
- * (4); typing moves to the next box, Delete on an empty box goes
- * back, and the last digit disables the boxes and hands the whole code to the listener.
+ * Stand-in for the dalimao VerificationCodeInput view (not served): a row of 4 one-digit boxes;
+ * a digit moves on to the next empty box, and the last one disables the boxes and hands the
+ * whole code to the listener.
  */
 public class VerificationCodeInput extends LinearLayout {
     private Listener listener;
@@ -28,22 +24,11 @@ public class VerificationCodeInput extends LinearLayout {
 
     public VerificationCodeInput(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER);
         int size = (int) (48 * getResources().getDisplayMetrics().density);
         for (int i = 0; i < 4; i++) {
-            final EditText edit = new EditText(context);
-            LayoutParams lp = new LayoutParams(size, size);
-            lp.setMargins(size / 6, 0, size / 6, 0);
-            edit.setLayoutParams(lp);
+            EditText edit = new EditText(context);
             edit.setGravity(Gravity.CENTER);
-            edit.setTextSize(22);
-            edit.setTextColor(Color.BLACK);
-            edit.setPadding(0, 0, 0, 0);
-            GradientDrawable bg = new GradientDrawable();
-            bg.setStroke(2, Color.GRAY);
-            bg.setCornerRadius(6);
-            edit.setBackground(bg);
             edit.setInputType(InputType.TYPE_CLASS_NUMBER);
             edit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(1)});
             edit.addTextChangedListener(new TextWatcher() {
@@ -57,29 +42,10 @@ public class VerificationCodeInput extends LinearLayout {
 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    if (s.length() > 0) {
-                        focusNext();
-                        checkAndCommit();
-                    }
+                    if (s.length() > 0) next();
                 }
             });
-            edit.setOnKeyListener(new OnKeyListener() {
-                @Override
-                public boolean onKey(View v, int keyCode, KeyEvent event) {
-                    if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN
-                            && edit.getText().length() == 0) {
-                        int i = indexOfChild(edit);
-                        if (i > 0) {
-                            EditText prev = (EditText) getChildAt(i - 1);
-                            prev.setText("");
-                            prev.requestFocus();
-                        }
-                        return true;
-                    }
-                    return false;
-                }
-            });
-            addView(edit);
+            addView(edit, new LayoutParams(size, size));
         }
     }
 
@@ -87,22 +53,15 @@ public class VerificationCodeInput extends LinearLayout {
         this.listener = listener;
     }
 
-    private void focusNext() {
+    private void next() {
+        StringBuilder code = new StringBuilder();
         for (int i = 0; i < getChildCount(); i++) {
             EditText edit = (EditText) getChildAt(i);
             if (edit.getText().length() == 0) {
                 edit.requestFocus();
                 return;
             }
-        }
-    }
-
-    private void checkAndCommit() {
-        StringBuilder code = new StringBuilder();
-        for (int i = 0; i < getChildCount(); i++) {
-            String s = ((EditText) getChildAt(i)).getText().toString();
-            if (s.isEmpty()) return;
-            code.append(s);
+            code.append(edit.getText());
         }
         setEnabled(false);
         if (listener != null) listener.onComplete(code.toString());

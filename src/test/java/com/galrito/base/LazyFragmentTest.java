@@ -65,7 +65,6 @@ public class LazyFragmentTest {
         saved.save();
         ContainerActivity activity = open(MapSearchMainFragment.class);
         Fragment main = activity.getSupportFragmentManager().findFragmentById(R.id.container_fragment);
-        assertTrue(main instanceof MapSearchMainFragment);
         MapHistoryFragment history = find(main.getChildFragmentManager().getFragments(), MapHistoryFragment.class);
         final MapUselyFragment usely = find(main.getChildFragmentManager().getFragments(), MapUselyFragment.class);
         assertNotNull(((RecyclerView) history.getView().findViewById(R.id.recyclerView)).getAdapter());

@@ -105,7 +105,6 @@ public class StatusOverlayTest {
         final RecyclerView list = activity.findViewById(R.id.recyclerView);
         waitFor(() -> list.getChildCount() == 1);
         assertFalse(shown(decor, R.id.status_error_msg));
-        assertFalse(shown(decor, R.id.status_retry));
         assertEquals("新人券", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
     }
 

@@ -122,8 +122,6 @@ public class RecyclerAdapterTest {
     public void nullListShowsDefaultEmptyText() {
         adapter(null).setLoadEmpty();
         layout();
-        assertEquals(1, recyclerView.getChildCount());
-        TextView text = (TextView) ((ViewGroup) recyclerView.getChildAt(0)).getChildAt(0);
-        assertEquals("暂无数据", text.getText().toString());
+        assertEquals("暂无数据", ((TextView) ((ViewGroup) recyclerView.getChildAt(0)).getChildAt(0)).getText().toString());
     }
 }

@@ -2,6 +2,8 @@ package com.jaltenia.ycc;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -11,9 +13,18 @@ import com.google.gson.Gson;
 import com.jaltenia.ycc.bean.LoginBean;
 import com.jaltenia.ycc.util.Utils;
 import com.zhouyou.http.EasyHttp;
+import com.zhouyou.http.callback.CallBack;
+import com.zhouyou.http.exception.ApiException;
+import com.zhouyou.http.request.PostRequest;
 
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.FormBody;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -32,11 +43,71 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class AccountKit {
     public static final ApiServer SERVER = ApiServer.start(0);
+    /** The last form sent to each endpoint. */
+    public static final Map<String, Map<String, String>> SENT = new HashMap<>();
     private static final List<ActivityController<?>> OPEN = new ArrayList<>();
+    private static int nextPhone = (int) (System.nanoTime() % 9000000);
+
+    static {
+        EasyHttp.getInstance().addInterceptor(chain -> {
+            if (chain.request().body() instanceof FormBody) {
+                FormBody body = (FormBody) chain.request().body();
+                Map<String, String> form = new HashMap<>();
+                for (int i = 0; i < body.size(); i++) form.put(body.name(i), body.value(i));
+                SENT.put(chain.request().url().pathSegments().get(chain.request().url().pathSize() - 1), form);
+            }
+            return chain.proceed(chain.request());
+        });
+    }
 
     public static void use() {
         System.setProperty("ycc.baseUrl", SERVER.baseUrl());
         EasyHttp.getInstance().setBaseUrl(SERVER.baseUrl());
+    }
+
+    public static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            SystemClock.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Sends a form call as the app does; the answer text, or "error: " + the refusal. */
+    public static String post(String endpoint, String... keyValues) {
+        PostRequest request = EasyHttp.post(endpoint);
+        for (int i = 0; i < keyValues.length; i += 2) request.params(keyValues[i], keyValues[i + 1]);
+        String[] out = {null};
+        request.execute(new CallBack<String>() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(ApiException e) {
+                out[0] = "error: " + e.getMessage();
+            }
+
+            @Override
+            public void onSuccess(String s) {
+                out[0] = s;
+            }
+        });
+        waitFor(() -> out[0] != null);
+        return out[0];
+    }
+
+    /** A new user, logged in (a one-tap login registers an unknown phone); returns the phone. */
+    public static String newUser() {
+        String phone = "136" + String.format("%08d", nextPhone++);
+        String json = post("Login/Miao", "mtoken", "onetap-" + phone, "opToken", "t", "operator", "CMCC");
+        Utils.setToken(new Gson().fromJson(json, LoginBean.class).getToken());
+        Utils.setUserPhone(phone);
+        return phone;
     }
 
     public static void closeAll() {
@@ -62,7 +133,7 @@ public final class AccountKit {
     }
 
     public static Intent nextIntent() {
-        OrderKit.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("no screen started", intent);
         return intent;
@@ -70,7 +141,7 @@ public final class AccountKit {
 
     /** A login went through: the session is stored and home opens on a fresh task. */
     public static void assertHome(Activity from, String phone) {
-        OrderKit.waitFor(from::isFinishing);
+        waitFor(from::isFinishing);
         assertEquals(phone, Utils.getUserPhone());
         assertTrue(Utils.checkLogin());
         Intent intent = nextIntent();
@@ -79,9 +150,9 @@ public final class AccountKit {
     }
 
     public static void click(View view) {
-        OrderKit.waitFor(() -> true);
+        waitFor(() -> true);
         view.performClick();
-        OrderKit.waitFor(() -> true);
+        waitFor(() -> true);
     }
 
     public static void click(Activity a, int id) {
@@ -110,14 +181,14 @@ public final class AccountKit {
 
     /** Logs in through the password call, as the app stores it; returns the phone. */
     public static String login(String phone, String password) {
-        String json = OrderKit.post("Login/psdLogin", "mphone", phone, "password", password);
+        String json = post("Login/psdLogin", "mphone", phone, "password", password);
         Utils.setToken(new Gson().fromJson(json, LoginBean.class).getToken());
         Utils.setUserPhone(phone);
         return phone;
     }
 
     public static String code(String phone) {
-        OrderKit.waitFor(() -> SERVER.lastCode(phone) != null);
+        waitFor(() -> SERVER.lastCode(phone) != null);
         return SERVER.lastCode(phone);
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,16 +22,20 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class Launcher {
 
-    @Test
-    public void launch() throws Exception {
-        String url = System.getProperty("ycc.baseUrl");
-        if (url == null) {
-            url = TestServer.start();
+    @BeforeClass
+    public static void settings() {
+        // Both settings are read when App is created, before the test method runs.
+        if (System.getProperty("ycc.baseUrl") == null) {
+            TestServer.start();
         }
         if (System.getProperty("ycc.location") == null) {
             System.setProperty("ycc.location", "35.0518,118.3564");
         }
-        System.out.println("API server: " + url);
+    }
+
+    @Test
+    public void launch() throws Exception {
+        System.out.println("API server: " + System.getProperty("ycc.baseUrl"));
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         for (int i = 0; i < 30; i++) {
             shadowOf(Looper.getMainLooper()).idle();

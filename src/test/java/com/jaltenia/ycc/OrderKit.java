@@ -1,6 +1,7 @@
 package com.jaltenia.ycc;
 
 import android.os.Looper;
+import android.view.View;
 
 import com.jaltenia.ycc.bean.OrderItem;
 import com.jaltenia.ycc.bean.WxLoginBean;
@@ -19,13 +20,10 @@ import okhttp3.FormBody;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/**
- * Shared steps of the home and order tests: waiting on the paused main looper, a fresh logged-in
- * user, route rows as the address picker stores them, and the last form the app sent per endpoint.
- */
+/** Steps shared by the home and order tests. SENT: the last form the app posted, by endpoint name. */
 public final class OrderKit {
     public static final Map<String, Map<String, String>> SENT = new HashMap<>();
-    private static int nextPhone = (int) (System.nanoTime() % 90000000);
+    private static long nextPhone = 13700000000L + System.nanoTime() % 9000000;
 
     static {
         EasyHttp.getInstance().addInterceptor(chain -> {
@@ -33,11 +31,17 @@ public final class OrderKit {
                 FormBody body = (FormBody) chain.request().body();
                 Map<String, String> form = new HashMap<>();
                 for (int i = 0; i < body.size(); i++) form.put(body.name(i), body.value(i));
-                String path = chain.request().url().encodedPath();
-                SENT.put(path.substring(path.lastIndexOf('/', path.length() - 2) + 1), form);
+                String[] path = chain.request().url().encodedPath().split("/");
+                SENT.put(path[path.length - 1], form);
             }
             return chain.proceed(chain.request());
         });
+    }
+
+    /** A tap, then idle: ButterKnife's debounce (one shared flag) takes taps again after a turn. */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static void waitFor(BooleanSupplier done) {
@@ -52,44 +56,30 @@ public final class OrderKit {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Logs in a new user (one-tap login registers an unknown phone) and returns its phone. */
+    /** Logs in a new user (one-tap login registers an unknown phone); returns the phone. */
     public static String login() {
-        String phone = "137" + String.format("%08d", nextPhone++);
-        String[] token = {null};
-        EasyHttp.post("Login/Miao").params("mtoken", "onetap-" + phone).params("opToken", "t").params("operator", "CMCC")
-                .execute(new Answer<WxLoginBean>() {
-                    @Override
-                    public void onSuccess(WxLoginBean bean) {
-                        token[0] = bean.getToken();
-                    }
-                });
-        waitFor(() -> token[0] != null);
-        Utils.setToken(token[0]);
+        String phone = "" + nextPhone++;
+        Answer<WxLoginBean> answer = new Answer<WxLoginBean>() {
+        };
+        post(EasyHttp.post("Login/Miao").params("mtoken", "onetap-" + phone).params("opToken", "t")
+                .params("operator", "CMCC"), answer);
+        Utils.setToken(answer.value.getToken());
         return phone;
     }
 
-    /** Sends one form call as the app does; returns the answer text or "error: message". */
-    public static String post(String endpoint, String... keyValues) {
-        PostRequest request = EasyHttp.post(endpoint);
-        for (int i = 0; i < keyValues.length; i += 2) request.params(keyValues[i], keyValues[i + 1]);
-        String[] out = {null};
-        request.execute(new Answer<String>() {
-            @Override
-            public void onSuccess(String s) {
-                out[0] = s;
-            }
-
-            @Override
-            public void onError(ApiException e) {
-                out[0] = "error: " + e.getMessage();
-            }
+    /** Posts one form call as the app does and waits for the answer. */
+    public static void post(String endpoint, String key, String value) {
+        post(EasyHttp.post(endpoint).params(key, value), new Answer<String>() {
         });
-        waitFor(() -> out[0] != null);
-        return out[0];
     }
 
-    /** A filled route row in 临沂 ("lon,lat" as the picker stores it). */
-    public static OrderItem row(int position, String title, double lon, double lat) {
+    private static void post(PostRequest request, Answer<?> answer) {
+        request.execute(answer);
+        waitFor(() -> answer.done);
+    }
+
+    /** A filled route row in 临沂 as the address picker stores it. */
+    public static void row(int position, String title, double lon, double lat) {
         OrderItem item = new OrderItem();
         item.setPosition(position);
         item.setAdTitle(title);
@@ -98,20 +88,29 @@ public final class OrderKit {
         item.setLat("" + lat);
         item.setCity("临沂");
         item.save();
-        return item;
     }
 
     abstract static class Answer<T> extends CallBack<T> {
+        T value;
+        boolean done;
+
         @Override
         public void onStart() {
         }
 
         @Override
         public void onCompleted() {
+            done = true;
         }
 
         @Override
         public void onError(ApiException e) {
+            done = true;
+        }
+
+        @Override
+        public void onSuccess(T t) {
+            value = t;
         }
     }
 }

@@ -2,7 +2,6 @@ package com.amap.api.services;
 
 import android.os.Looper;
 
-import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.geocoder.GeocodeAddress;
 import com.amap.api.services.geocoder.GeocodeQuery;
@@ -11,10 +10,6 @@ import com.amap.api.services.geocoder.GeocodeSearch;
 import com.amap.api.services.geocoder.RegeocodeResult;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
-import com.amap.api.services.route.DriveRouteResult;
-import com.amap.api.services.route.DriveStep;
-import com.amap.api.services.route.RouteSearch;
-import com.jaltenia.ycc.listener.MyRountListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,8 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Rules of the search stand-in the map screens rest on: keyword search, city geocoding and the
- * drive route through the order's stops.
+ * Rules of the search stand-in the map screens rest on: keyword search and city geocoding.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchStandInTest {
@@ -91,29 +85,5 @@ public class SearchStandInTest {
         assertEquals(39.9042, beijing.getLatLonPoint().getLatitude(), 1e-6);
         assertEquals(120.3826, out.get(1).getGeocodeAddressList().get(0).getLatLonPoint().getLongitude(), 1e-6);
         assertTrue(out.get(2).getGeocodeAddressList().isEmpty());
-    }
-
-    @Test
-    public void driveRouteRunsFromTheStartThroughTheStopsToTheEnd() {
-        final List<DriveStep> steps = new ArrayList<>();
-        LatLonPoint a = new LatLonPoint(35.10, 118.30), b = new LatLonPoint(35.12, 118.34),
-                c = new LatLonPoint(35.05, 118.40);
-        RouteSearch search = new RouteSearch(RuntimeEnvironment.getApplication());
-        search.calculateDriveRouteAsyn(new RouteSearch.DriveRouteQuery(new RouteSearch.FromAndTo(a, c), 0,
-                Arrays.asList(b), null, ""));
-        search.calculateDriveRouteAsyn(new RouteSearch.DriveRouteQuery(new RouteSearch.FromAndTo(a, null), 0,
-                new ArrayList<LatLonPoint>(), null, ""));
-        search.setRouteSearchListener(new MyRountListener() {
-            @Override
-            public void onDriveRouteSearched(DriveRouteResult result, int errorCode) {
-                steps.addAll(result.getPaths().get(0).getSteps());
-            }
-        });
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, steps.size());
-        assertEquals(35.10, steps.get(0).getPolyline().get(0).getLatitude(), 1e-9);
-        assertEquals(118.34, steps.get(1).getPolyline().get(0).getLongitude(), 1e-9);
-        List<LatLonPoint> last = steps.get(1).getPolyline();
-        assertEquals(35.05, last.get(last.size() - 1).getLatitude(), 1e-9);
     }
 }

@@ -224,7 +224,6 @@ public class HttpCallBackTest {
             }
         });
         controller.pause().stop().destroy();
-        server.takeRequest();
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);

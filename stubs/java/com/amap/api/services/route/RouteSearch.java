@@ -10,6 +10,7 @@ import android.os.Looper;
 import com.amap.api.services.core.LatLonPoint;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public class RouteSearch {
@@ -61,8 +62,7 @@ public class RouteSearch {
                 stops.addAll(query.passedBy);
             }
             stops.add(query.fromAndTo.to);
-            stops.remove(null);
-            stops.remove(null);
+            stops.removeAll(Collections.singleton(null));
             List<DriveStep> steps = new ArrayList<>();
             for (int i = 1; i < stops.size(); i++) {
                 LatLonPoint a = stops.get(i - 1), b = stops.get(i);

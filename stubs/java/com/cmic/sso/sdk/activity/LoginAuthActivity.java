@@ -1,9 +1,7 @@
 package com.cmic.sso.sdk.activity;
 
 import android.app.Activity;
-import android.graphics.Color;
 import android.os.Bundle;
-import android.view.Gravity;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -25,12 +23,9 @@ public class LoginAuthActivity extends Activity {
         helper = AuthnHelper.getInstance(this);
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
-        root.setGravity(Gravity.CENTER);
-        root.setBackgroundColor(Color.WHITE);
         TextView number = new TextView(this);
         number.setText(helper.maskedNumber());
         number.setTextSize(26);
-        number.setTextColor(Color.DKGRAY);
         root.addView(number);
         Button login = new Button(this);
         login.setText("本机号码一键登录");
@@ -38,7 +33,6 @@ public class LoginAuthActivity extends Activity {
         root.addView(login);
         TextView other = new TextView(this);
         other.setText("其他方式登录");
-        other.setPadding(0, 32, 0, 32);
         other.setOnClickListener(v -> helper.answer(200060));
         root.addView(other);
         setContentView(root);

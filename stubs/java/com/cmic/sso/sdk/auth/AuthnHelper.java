@@ -16,9 +16,9 @@ import java.util.UUID;
 /**
  * Stand-in for the CMCC one-tap SDK (carrier sign-in service, not served). The SIM's number comes
  * from the system property "ycc.sim" = "cmcc[:phone]" (phone default 13800000001). getPhoneInfo
- * answers the masked number; loginAuth shows the operator page, whose login answers 103000 with
- * the token "onetap-" + phone, its close 200020 and "other login" 200060. Answers come on the
- * main thread.
+ * answers on the main thread (103000, or 102101 without a CMCC SIM); loginAuth shows the operator
+ * page, whose login answers 103000 with the token "onetap-" + phone, Back 200020 and "other
+ * login" 200060.
  */
 public class AuthnHelper {
     private static AuthnHelper instance;
@@ -40,10 +40,9 @@ public class AuthnHelper {
     public void setAuthThemeConfig(AuthThemeConfig config) {
     }
 
-    public void getPhoneInfo(String appId, String appKey, int timeout, final TokenListener listener) {
-        final String phone = phone();
-        new Handler(Looper.getMainLooper()).post(() -> listener.onGetTokenComplete(phone == null ? 102101 : 103000,
-                json("securityphone", phone == null ? "" : mask(phone))));
+    public void getPhoneInfo(String appId, String appKey, int timeout, TokenListener listener) {
+        int code = phone() == null ? 102101 : 103000;
+        new Handler(Looper.getMainLooper()).post(() -> listener.onGetTokenComplete(code, json(code)));
     }
 
     public void loginAuth(String appId, String appKey, TokenListener listener) {
@@ -55,41 +54,34 @@ public class AuthnHelper {
         if (LoginAuthActivity.current != null) LoginAuthActivity.current.finish();
     }
 
-    /**
-     * The page's answer: 103000 login, 200020 closed, 200060 other login.
-     */
+    /** The auth page's answer. */
     public void answer(int code) {
         TokenListener listener = pending;
         pending = null;
-        if (listener == null) return;
-        JSONObject json = code == 103000 ? json("token", "onetap-" + phone()) : json("resultDesc", "未登录");
+        JSONObject json = json(code);
         try {
-            json.put("traceId", UUID.randomUUID().toString());
+            if (code == 103000) json.put("token", "onetap-" + phone());
         } catch (JSONException ignore) {
         }
-        listener.onGetTokenComplete(code, json);
+        if (listener != null) listener.onGetTokenComplete(code, json);
     }
 
     public String maskedNumber() {
-        return mask(phone());
+        return phone().substring(0, 3) + "****" + phone().substring(7);
+    }
+
+    private JSONObject json(int code) {
+        JSONObject json = new JSONObject();
+        try {
+            json.put("resultCode", code).put("traceId", UUID.randomUUID().toString());
+        } catch (JSONException ignore) {
+        }
+        return json;
     }
 
     private static String phone() {
         String[] sim = System.getProperty("ycc.sim", "").split(":");
         if (!"cmcc".equals(sim[0])) return null;
         return sim.length > 1 ? sim[1] : "13800000001";
-    }
-
-    private static String mask(String phone) {
-        return phone.substring(0, 3) + "****" + phone.substring(7);
-    }
-
-    private static JSONObject json(String key, String value) {
-        JSONObject json = new JSONObject();
-        try {
-            json.put(key, value);
-        } catch (JSONException ignore) {
-        }
-        return json;
     }
 }

@@ -1,7 +1,6 @@
 package com.jaltenia.ycc.ui.activity;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -32,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -58,6 +57,8 @@ public class MapSelectActivityTest {
 
     @After
     public void tearDown() {
+        // Runs ButterKnife's pending re-enable of clicks, which a new test's looper would drop.
+        shadowOf(Looper.getMainLooper()).idle();
         System.clearProperty("ycc.location");
         LocationService.mAmapLocation = null;
     }
@@ -161,24 +162,11 @@ public class MapSelectActivityTest {
         waitFor(() -> "临沂站".equals(pin(a, R.id.tv_name)));
         a.onBackPressed();
         a.findViewById(R.id.tv_city).performClick();
-        Dialog picker = ShadowDialog.getLatestDialog();
-        findList(picker.getWindow().getDecorView()).performItemClick(null, 1, 1);
+        ListView cities = (ListView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
+        cities.performItemClick(null, 1, 1);
         assertEquals("北京", ((TextView) a.findViewById(R.id.tv_city)).getText().toString());
         waitFor(() -> pin(a, R.id.tv_desc).startsWith("北京市"));
         assertEquals(39.9042, centre(a).latitude, 1e-6);
-    }
-
-    private static ListView findList(View v) {
-        if (v instanceof ListView) {
-            return (ListView) v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            ListView l = findList(((ViewGroup) v).getChildAt(i));
-            if (l != null) {
-                return l;
-            }
-        }
-        return null;
     }
 
     @Test

@@ -8,9 +8,9 @@ import android.widget.EditText;
 
 import com.cmic.sso.sdk.activity.LoginAuthActivity;
 import com.jaltenia.user.R;
+import com.mob.secverify.login.impl.cucc.CuccOAuthProxyActivity;
 import com.jaltenia.user.wxapi.WXEntryActivity;
 import com.jaltenia.ycc.MainActivity;
-import com.jaltenia.ycc.OrderKit;
 import com.jaltenia.ycc.ui.user.WxBindPhoneActivity;
 import com.jaltenia.ycc.ui.webview.WebviewActivity;
 import com.jaltenia.ycc.util.Utils;
@@ -66,6 +66,16 @@ public class LoginTest {
     }
 
     @Test
+    public void oneTapLoginOnAUnicomSim() {
+        System.setProperty("ycc.sim", "cucc:" + phone);
+        CodeLoginActivity login = start(CodeLoginActivity.class);
+        CuccOAuthProxyActivity page = next(CuccOAuthProxyActivity.class);
+        click(withText(page.getWindow().getDecorView(), "本机号码一键登录"));
+        assertHome(login, phone);
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
     public void withoutSimOneTapIsRefused() {
         CodeLoginActivity login = start(CodeLoginActivity.class);
         click(login, R.id.phone_login);
@@ -87,7 +97,7 @@ public class LoginTest {
         type(login.getWindow().getDecorView(), R.id.phoneEditText, "13800000001");
         type(login.getWindow().getDecorView(), R.id.sign_et, "000000");
         click(login, R.id.loginTv);
-        OrderKit.waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(Utils.checkLogin());
         assertFalse(login.isFinishing());
@@ -101,7 +111,7 @@ public class LoginTest {
         VerificationCodeInputActivity input = next(VerificationCodeInputActivity.class);
         assertEquals(phone, text(input.getWindow().getDecorView(), R.id.tv_phone));
         typeCode(input, "0000".equals(code(phone)) ? "1111" : "0000");
-        OrderKit.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", ((EditText) ((ViewGroup) input.findViewById(R.id.ver_iput)).getChildAt(3)).getText().toString());
         typeCode(input, code(phone));
         assertHome(input, phone);

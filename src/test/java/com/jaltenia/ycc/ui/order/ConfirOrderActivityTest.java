@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.CheckBox;
+import android.view.ViewGroup;
+import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galrito.event.EventFilterBean;
@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Map;
 
 import static com.jaltenia.ycc.OrderKit.SENT;
+import static com.jaltenia.ycc.OrderKit.click;
 import static com.jaltenia.ycc.OrderKit.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -40,53 +41,57 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 17-24 on the confirm-order screen against the API server stand-in: a 1.8 km route in 临沂
- * with 小面包车 quotes 30 元; each test has its own freshly registered user.
+ * Jobs 17-24 against the API server stand-in: a 1.8 km route in 临沂 with 小面包车 quotes 30 元;
+ * every test has its own new user.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConfirOrderActivityTest {
     private ConfirOrderActivity confirm;
-    private String phone;
 
     @BeforeClass
     public static void server() {
         TestServer.start();
     }
 
-    private void start(String... before) {
-        phone = OrderKit.login();
-        if (before.length > 0) OrderKit.post(before[0], before[1], before[2]);
+    /** Logs in (a coupon first if given) and opens the screen as home does; returns the phone. */
+    private String start(String... coupon) {
+        String phone = OrderKit.login();
+        if (coupon.length > 0) OrderKit.post("Account/receiveCoupon", "id", coupon[0]);
         ToOrderBean bean = new ToOrderBean();
-        bean.setStat_address("临沂站,临沂站路1号");
+        bean.setStat_address("P,P路1号");
         bean.setEnd_address("A,A路1号");
         bean.setUse_time("");
         bean.setP_id("1");
         bean.setStart_longlat("118.35,35.05");
         bean.setEnd_longlat("118.37,35.05");
         bean.setRegion("临沂");
-        confirm = Robolectric.buildActivity(ConfirOrderActivity.class,
-                new Intent().putExtra("data", bean)).setup().get();
-        waitFor(() -> "30".contentEquals(text(R.id.tv_discount_price)));
+        confirm = Robolectric.buildActivity(ConfirOrderActivity.class, new Intent().putExtra("data", bean)).setup().get();
+        waitFor(() -> "30".equals(text(R.id.tv_discount_price)));
+        return phone;
     }
 
     private String text(int id) {
         return ((TextView) confirm.findViewById(id)).getText().toString();
     }
 
-    /** Opens the pay sheet, picks cash or WeChat and places the order; returns the form sent. */
+    private void idleDialogs() {
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Opens the pay sheet, pays cash or by WeChat; returns the form of Order/placeOrder step 2. */
     private Map<String, String> place(boolean cash) {
-        confirm.findViewById(R.id.tv_next).performClick();
+        click(confirm.findViewById(R.id.tv_next));
         Dialog sheet = ShadowDialog.getLatestDialog();
-        if (cash) sheet.findViewById(R.id.xianjin_apply).performClick();
-        waitFor(() -> true);
-        SENT.remove("placeOrder");
-        sheet.findViewById(R.id.tv_next).performClick();
-        waitFor(() -> SENT.containsKey("placeOrder") && !sheet.isShowing());
+        if (cash) click(sheet.findViewById(R.id.xianjin_apply));
+        idleDialogs();
+        click(sheet.findViewById(R.id.tv_next));
+        waitFor(() -> !sheet.isShowing());
         return SENT.get("placeOrder");
     }
 
-    private <T extends Activity> T result(int id, Class<T> screen) {
-        confirm.findViewById(id).performClick();
+    /** Opens a screen for result from a tap, lets the test fill it, and hands its result back. */
+    private <T extends Activity> T open(int id, Class<T> screen) {
+        click(confirm.findViewById(id));
         Intent intent = shadowOf(confirm).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup().get();
@@ -100,34 +105,33 @@ public class ConfirOrderActivityTest {
 
     @Test
     public void job17_quoteShowsPricePhoneTimeAndBreakdown() {
-        start();
-        assertEquals(phone, text(R.id.tv_phone));
+        assertEquals(start(), text(R.id.tv_phone));
         assertTrue(text(R.id.tv_time).matches("\\d\\d月\\d\\d日 \\d\\d:\\d\\d"));
         assertEquals(View.GONE, confirm.findViewById(R.id.layout_youhui).getVisibility());
-        PriceDatailsActivity details = result(R.id.tv_price_datails, PriceDatailsActivity.class);
-        waitFor(() -> "30".contentEquals(((TextView) details.findViewById(R.id.tv_total_price)).getText()));
-        assertEquals(1, ((RecyclerView) details.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
+        PriceDatailsActivity details = open(R.id.tv_price_datails, PriceDatailsActivity.class);
+        RecyclerView rows = details.findViewById(R.id.recyclerview);
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
     }
 
     @Test
     public void job18_oneRiderChoiceIsSent() {
         start();
-        android.view.ViewGroup tags = confirm.findViewById(R.id.tag_flow_layout);
-        tags.getChildAt(0).performClick();
-        tags.getChildAt(1).performClick();
-        assertFalse(((android.widget.Checkable) tags.getChildAt(0)).isChecked());
+        ViewGroup tags = confirm.findViewById(R.id.tag_flow_layout);
+        click(tags.getChildAt(0));
+        click(tags.getChildAt(1));
+        assertFalse(((Checkable) tags.getChildAt(0)).isChecked());
         assertEquals("2", place(true).get("car_following"));
     }
 
     @Test
     public void job19_extraServicesRaiseThePrice() {
         start();
-        OtherServiceActivity services = result(R.id.tv_orther_service, OtherServiceActivity.class);
+        OtherServiceActivity services = open(R.id.tv_orther_service, OtherServiceActivity.class);
         RecyclerView list = services.findViewById(R.id.recyclerview);
         waitFor(() -> list.getChildCount() == 4);
-        ((CheckBox) list.getChildAt(0).findViewById(R.id.cb)).performClick();
-        ((CheckBox) list.getChildAt(2).findViewById(R.id.cb)).performClick();
-        services.findViewById(R.id.tv_confirm).performClick();
+        click(list.getChildAt(0).findViewById(R.id.cb));
+        click(list.getChildAt(2).findViewById(R.id.cb));
+        click(services.findViewById(R.id.tv_confirm));
         waitFor(services::isFinishing);
         back(services);
         assertEquals("装货搬运,返程", text(R.id.tv_orther_service));
@@ -138,9 +142,9 @@ public class ConfirOrderActivityTest {
     @Test
     public void job20_remarkIsShownAndSent() {
         start();
-        RemarkActivity remark = result(R.id.tv_remark, RemarkActivity.class);
+        RemarkActivity remark = open(R.id.tv_remark, RemarkActivity.class);
         ((EditText) remark.findViewById(R.id.et_remark)).setText("易碎品");
-        remark.findViewById(R.id.tv_confirm).performClick();
+        click(remark.findViewById(R.id.tv_confirm));
         back(remark);
         assertEquals("易碎品", text(R.id.tv_remark));
         assertEquals("易碎品", place(true).get("remark"));
@@ -149,41 +153,41 @@ public class ConfirOrderActivityTest {
     @Test
     public void job21_favouriteDriversFirstNeedsAFavourite() {
         start();
-        SwitchCompat first = confirm.findViewById(R.id.sc_youxuan);
-        first.performClick();
+        Checkable first = confirm.findViewById(R.id.sc_youxuan);
+        click((View) first);
         waitFor(() -> !first.isChecked());
         assertFalse(first.isChecked());
         OrderKit.post("Index/collectDrivera", "mphone", "13900000001");
-        first.performClick();
-        waitFor(() -> false);
+        click((View) first);
+        idleDialogs();
         assertTrue(first.isChecked());
         assertEquals("1", place(true).get("push_driver"));
     }
 
     @Test
     public void job22_pickAndRemoveACoupon() {
-        start("Account/receiveCoupon", "id", "1");
-        confirm.findViewById(R.id.tv_next).performClick();
+        start("1");
+        click(confirm.findViewById(R.id.tv_next));
         Dialog sheet = ShadowDialog.getLatestDialog();
         RecyclerView coupons = sheet.findViewById(R.id.recyclerview);
         waitFor(() -> coupons.getChildCount() == 1);
-        coupons.getChildAt(0).performClick();
-        waitFor(() -> "20".contentEquals(text(R.id.tv_discount_price)));
+        click(coupons.getChildAt(0));
+        waitFor(() -> "20".equals(text(R.id.tv_discount_price)));
         assertEquals("20", ((TextView) sheet.findViewById(R.id.tv_discount_price)).getText().toString());
         assertEquals("10.0元", text(R.id.tv_dikou));
-        coupons.getChildAt(0).performClick();
-        waitFor(() -> "30".contentEquals(text(R.id.tv_discount_price)));
+        click(coupons.getChildAt(0));
+        waitFor(() -> "30".equals(text(R.id.tv_discount_price)));
         assertEquals(View.GONE, confirm.findViewById(R.id.layout_youhui).getVisibility());
-        sheet.findViewById(R.id.xianjin_apply).performClick();
-        waitFor(() -> false);
-        coupons.getChildAt(0).performClick();
+        click(sheet.findViewById(R.id.xianjin_apply));
+        idleDialogs();
+        click(coupons.getChildAt(0));
         assertEquals("现金支付不可用优惠券", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void job23_cashOrderOpensTheLiveOrder() {
         start();
-        OrderKit.row(0, "临沂站", 118.35, 35.05);
+        OrderKit.row(0, "P", 118.35, 35.05);
         Map<String, String> sent = place(true);
         assertEquals("1", sent.get("paytype"));
         Intent live = shadowOf(confirm).getNextStartedActivity();

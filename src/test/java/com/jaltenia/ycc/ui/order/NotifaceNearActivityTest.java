@@ -3,7 +3,9 @@ package com.jaltenia.ycc.ui.order;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,7 +17,6 @@ import com.galrito.event.EventFilterBean;
 import com.google.gson.Gson;
 import com.jaltenia.user.R;
 import com.jaltenia.ycc.AccountKit;
-import com.jaltenia.ycc.OrderKit;
 import com.jaltenia.ycc.bean.OrderOneBean;
 import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
@@ -28,14 +29,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.List;
 
 import static com.jaltenia.ycc.AccountKit.SERVER;
-import static com.jaltenia.ycc.OrderKit.SENT;
-import static com.jaltenia.ycc.OrderKit.waitFor;
+import static com.jaltenia.ycc.AccountKit.SENT;
+import static com.jaltenia.ycc.AccountKit.newUser;
+import static com.jaltenia.ycc.AccountKit.post;
+import static com.jaltenia.ycc.AccountKit.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -52,12 +57,13 @@ public class NotifaceNearActivityTest {
     @Before
     public void order() {
         AccountKit.use();
-        OrderKit.login();
-        String quote = OrderKit.post("Order/placeOrder", "step", "1", "start_address", "临沂站,临沂站路1号",
+        sounds();
+        newUser();
+        String quote = post("Order/placeOrder", "step", "1", "start_address", "临沂站,临沂站路1号",
                 "end_address", "A,A路1号 张三 13700000000", "use_time", "", "p_id", "1",
                 "start_longlat", "118.35,35.05", "end_longlat", "118.37,35.05", "region", "临沂");
         id = new Gson().fromJson(quote, OrderOneBean.class).getOrderinfo().getId();
-        OrderKit.post("Order/placeOrder", "step", "2", "id", "" + id, "paytype", "1");
+        post("Order/placeOrder", "step", "2", "id", "" + id, "paytype", "1");
     }
 
     @After
@@ -75,14 +81,48 @@ public class NotifaceNearActivityTest {
         return ((TextView) live.findViewById(id)).getText().toString();
     }
 
-    private <T> long overlays(Class<T> type) throws Exception {
-        Field f = AMap.class.getDeclaredField("overlays");
-        f.setAccessible(true);
-        return ((List<?>) f.get(live.getaMap())).stream().filter(type::isInstance).count();
+    /** Markers or lines on the map stand-in (it keeps them in a private list). */
+    private long overlays(Class<?> type) {
+        try {
+            Field f = AMap.class.getDeclaredField("overlays");
+            f.setAccessible(true);
+            return ((List<?>) f.get(live.getaMap())).stream().filter(type::isInstance).count();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The driver's card once Order/getDriverInfo has answered. */
+    private void driverShown() {
+        waitFor(() -> text(R.id.tv_driver_name).length() > 0);
+        assertEquals("王师傅", text(R.id.tv_driver_name));
+    }
+
+    /** The sounds of the push types, known to the media player stand-in so that they play. */
+    static void sounds() {
+        for (int raw : new int[]{R.raw.sucess, R.raw.quxiao, R.raw.beizhu}) {
+            Uri uri = Uri.parse("android.resource://" + RuntimeEnvironment.getApplication().getPackageName() + "/" + raw);
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), uri),
+                    new ShadowMediaPlayer.MediaInfo(250, 0));
+        }
+    }
+
+    private void push(String type) {
+        UMessage msg = new UMessage();
+        msg.extra.put("order_id", "" + id);
+        msg.extra.put("push_type", type);
+        PushAgent.getInstance(live).getMessageHandler().dealWithCustomMessage(RuntimeEnvironment.getApplication(), msg);
+    }
+
+    private Intent next(Class<?> screen) {
+        Intent intent = AccountKit.nextIntent();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        assertEquals("" + id, intent.getStringExtra("id"));
+        return intent;
     }
 
     private String state() {
-        return new Gson().fromJson(OrderKit.post("Order/orderInfo", "id", "" + id),
+        return new Gson().fromJson(post("Order/orderInfo", "id", "" + id),
                 com.jaltenia.ycc.bean.OrderDatialBean.class).getOrderInfo().getState();
     }
 
@@ -108,5 +148,111 @@ public class NotifaceNearActivityTest {
         waitFor(() -> !first.equals(text(R.id.tv_wait_time)));
         assertFalse(first.equals(text(R.id.tv_wait_time)));
         assertEquals(11, overlays(Marker.class));
+    }
+
+    @Test
+    public void job26_rePushReachesTheServer() {
+        open("发送附近所有司机");
+        live.findViewById(R.id.top_right).performClick();
+        Dialog pop = ShadowDialog.getLatestDialog();
+        pop.findViewById(R.id.tv_cuidan).performClick();
+        waitFor(() -> !pop.isShowing());
+        assertEquals("已重新推送给附近司机", ShadowToast.getTextOfLatestToast());
+        assertEquals("" + id, SENT.get("pushAgain").get("id"));
+        assertFalse(live.isFinishing());
+    }
+
+    @Test
+    public void job27_cancelBeforeAcceptance() {
+        open("发送附近所有司机");
+        live.findViewById(R.id.top_right).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
+        waitFor(live::isFinishing);
+        assertEquals("订单已取消", ShadowToast.getTextOfLatestToast());
+        assertEquals("已取消", state());
+        next(CancelOrderActivity.class);
+    }
+
+    @Test
+    public void job28_cancelAfterAcceptance() {
+        SERVER.accept(id, "13900000001");
+        open("司机已接单");
+        driverShown();
+        menu(1);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(live::isFinishing);
+        assertEquals("订单已取消", ShadowToast.getTextOfLatestToast());
+        assertEquals("已取消", state());
+        next(CancelOrderActivity.class);
+    }
+
+    @Test
+    public void job29_changeOfDriverWaitsAgain() {
+        SERVER.accept(id, "13900000001");
+        open("司机已接单");
+        driverShown();
+        menu(0);
+        waitFor(() -> "发送附近所有司机".contentEquals(text(R.id.top_news_title)));
+        assertEquals("" + id, SENT.get("changeDriver").get("id"));
+        assertEquals("等待司机接单", state());
+        assertEquals(View.VISIBLE, live.findViewById(R.id.layout_wait).getVisibility());
+        assertTrue(SERVER.accept(id, null).startsWith("李师傅"));
+    }
+
+    @Test
+    public void job30_31_followShowsRouteAndDriverWhoCanBeCalled() {
+        SERVER.accept(id, "13900000001");
+        open("司机已接单");
+        driverShown();
+        assertEquals("139****0001", text(R.id.tv_driver_phone));
+        assertEquals(View.GONE, live.findViewById(R.id.layout_wait).getVisibility());
+        waitFor(() -> overlays(Polyline.class) == 1);
+        assertEquals(1, overlays(Polyline.class));
+        assertEquals(2, overlays(Marker.class));
+        live.findViewById(R.id.tv_call_phone).performClick();
+        Intent dial = AccountKit.nextIntent();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13900000001", dial.getDataString());
+    }
+
+    @Test
+    public void job32_tipReachesTheServerAndShowsInThePrice() {
+        open("发送附近所有司机");
+        live.findViewById(R.id.layout_addMoney).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((ViewGroup) sheet.findViewById(R.id.tag_flow_layout)).getChildAt(0).performClick();
+        assertEquals("5", ((TextView) sheet.findViewById(R.id.et_money)).getText().toString());
+        waitFor(() -> true);
+        sheet.findViewById(R.id.tv_confirm).performClick();
+        waitFor(() -> "微信未安装，请下载安装".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("微信未安装，请下载安装", ShadowToast.getTextOfLatestToast());
+        assertEquals("5", SENT.get("gratuity").get("amount"));
+        assertEquals("" + id, SENT.get("gratuity").get("order_id"));
+        EventBus.getDefault().post(new EventFilterBean("WEIXIN_PAY", 0));
+        View prices = live.findViewById(R.id.nest_full_list);
+        waitFor(() -> AccountKit.withText(prices, "小费(未支付)") != null);
+        assertEquals("5", ((TextView) ((View) AccountKit.withText(prices, "小费(未支付)").getParent())
+                .findViewById(R.id.tv_price)).getText().toString());
+        assertFalse(sheet.isShowing());
+    }
+
+    @Test
+    public void job34_pushesReloadTheOrder() {
+        open("发送附近所有司机");
+        SERVER.accept(id, "13900000001");
+        push("1");
+        waitFor(() -> "司机已接单".contentEquals(text(R.id.top_news_title)));
+        driverShown();
+        SERVER.advance(id);
+        push("3");
+        waitFor(() -> "司机已到达".contentEquals(text(R.id.top_news_title)));
+        assertEquals("司机已到达", text(R.id.top_news_title));
+        post("Order/cancelOrder", "id", "" + id);
+        SENT.remove("getDriverInfo");
+        push("2");
+        waitFor(live::isFinishing);
+        assertEquals(2, next(CancelOrderActivity.class).getIntExtra("tab", 0));
+        // a closed order asks no more for the route's driver
+        assertFalse(SENT.containsKey("getDriverInfo"));
     }
 }

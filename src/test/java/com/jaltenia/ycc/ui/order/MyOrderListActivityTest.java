@@ -1,0 +1,134 @@
+package com.jaltenia.ycc.ui.order;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
+import com.jaltenia.user.R;
+import com.jaltenia.ycc.AccountKit;
+import com.jaltenia.ycc.bean.OrderOneBean;
+import com.jaltenia.ycc.ui.activity.PriceDatailsActivity;
+import com.umeng.message.PushAgent;
+import com.umeng.message.entity.UMessage;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static com.jaltenia.ycc.AccountKit.SERVER;
+import static com.jaltenia.ycc.AccountKit.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Jobs 35, 36 and the list side of 34: a fresh user with one order in progress, one finished by
+ * 王师傅 and one cancelled; the order list shows each in its tab and opens its screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyOrderListActivityTest {
+    /** Separator of drop-off points (MainActivity.getPrice). */
+    private static final String SEP = "yunchaochao";
+    private MyOrderListActivity screen;
+    private int waiting, finished, cancelled;
+
+    private static int place(String end) {
+        String quote = post("Order/placeOrder", "step", "1", "start_address", "临沂站,临沂站路1号",
+                "end_address", "B,B路2号" + SEP + end + "," + end + "路1号", "use_time", "", "p_id", "1",
+                "start_longlat", "118.35,35.05", "end_longlat", "118.36,35.05" + SEP + "118.37,35.05",
+                "region", "临沂");
+        int id = new Gson().fromJson(quote, OrderOneBean.class).getOrderinfo().getId();
+        post("Order/placeOrder", "step", "2", "id", "" + id, "paytype", "1");
+        return id;
+    }
+
+    @Before
+    public void orders() {
+        AccountKit.use();
+        newUser();
+        finished = place("F");
+        SERVER.accept(finished, "13900000001");
+        for (int i = 0; i < 6; i++) SERVER.advance(finished);
+        cancelled = place("C");
+        post("Order/cancelOrder", "id", "" + cancelled);
+        waiting = place("W");
+        screen = AccountKit.start(MyOrderListActivity.class);
+        waitFor(() -> rows(0).getChildCount() == 1 && rows(1).getChildCount() == 1 && rows(2).getChildCount() == 1);
+    }
+
+    @After
+    public void close() {
+        AccountKit.closeAll();
+    }
+
+    private RecyclerView rows(int tab) {
+        ViewPager pager = screen.findViewById(R.id.viewpager);
+        View page = ((RecordFragment) ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(tab)).getView();
+        return page.findViewById(R.id.recyclerview);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private Intent open(int tab, Class<?> target, int id) {
+        rows(tab).getChildAt(0).performClick();
+        Intent intent = AccountKit.nextIntent();
+        assertEquals(target.getName(), intent.getComponent().getClassName());
+        assertEquals("" + id, intent.getStringExtra("id"));
+        return intent;
+    }
+
+    @Test
+    public void job35_ordersShowPerTabAndOpenTheirScreen() {
+        TabLayout tabs = screen.findViewById(R.id.mine_recommend_tabLayout);
+        assertEquals("已完成", tabs.getTabAt(1).getText().toString());
+        View row = rows(0).getChildAt(0);
+        assertTrue(text(row, com.sdk.R.id.time).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
+        assertEquals("¥30", text(row, R.id.price));
+        assertEquals("临沂站", text(row.findViewById(com.lxj.xpopup.R.id.start), R.id.tv_title));
+        assertEquals("W", text(row.findViewById(com.sdk.R.id.end), R.id.tv_title));
+        assertEquals("B", text(row.findViewById(R.id.nest_full_list), R.id.tv_title));
+        assertEquals("F", text(rows(1).getChildAt(0).findViewById(com.sdk.R.id.end), R.id.tv_title));
+        open(0, NotifaceNearActivity.class, waiting);
+        assertEquals(2, open(2, CancelOrderActivity.class, cancelled).getIntExtra("tab", 0));
+    }
+
+    @Test
+    public void job36_finishedOrderDetails() {
+        CancelOrderActivity detail = AccountKit.start(CancelOrderActivity.class, open(1, CancelOrderActivity.class, finished));
+        waitFor(() -> text(detail.getWindow().getDecorView(), R.id.tv_driver_phone).length() > 0);
+        View root = detail.getWindow().getDecorView();
+        assertEquals("已完成", text(root, R.id.top_news_title));
+        assertEquals("王师傅", text(root, R.id.tv_driver_name));
+        assertEquals("139****0001", text(root, R.id.tv_driver_phone));
+        assertEquals("已支付", text(root, R.id.tv_state));
+        assertEquals("小面包车", text(root, R.id.tv_car_type));
+        assertEquals(3, ((RecyclerView) root.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
+        assertTrue(text(root, R.id.tv_order_num).startsWith("订单号YCC"));
+        detail.findViewById(R.id.tv_price_datails).performClick();
+        Intent prices = AccountKit.nextIntent();
+        assertEquals(PriceDatailsActivity.class.getName(), prices.getComponent().getClassName());
+        assertEquals("" + finished, prices.getStringExtra("id"));
+    }
+
+    @Test
+    public void job34_pushRefreshesTheLists() {
+        SERVER.accept(waiting, "13900000002");
+        for (int i = 0; i < 6; i++) SERVER.advance(waiting);
+        UMessage msg = new UMessage();
+        msg.extra.put("order_id", "" + waiting);
+        msg.extra.put("push_type", "1");
+        PushAgent.getInstance(screen).getMessageHandler().dealWithCustomMessage(RuntimeEnvironment.getApplication(), msg);
+        waitFor(() -> rows(0).getChildCount() == 0 && rows(1).getChildCount() == 2);
+        assertEquals(0, rows(0).getChildCount());
+        assertEquals("W", text(rows(1).getChildAt(0).findViewById(com.sdk.R.id.end), R.id.tv_title));
+    }
+}
