@@ -27,14 +27,13 @@ public class MainActivityExitTest {
     public void job55_backAsksBeforeExit() {
         AccountKit.use();
         MainActivity home = AccountKit.start(MainActivity.class);
-        AccountKit.waitFor(() -> true);
         home.onBackPressed();
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(shadowOf(ask).getMessage().toString().contains("是否退出"));
-        ask.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        AccountKit.click(ask.getButton(AlertDialog.BUTTON_NEGATIVE));
         assertFalse(home.isFinishing());
         home.onBackPressed();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AccountKit.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         assertTrue(home.isFinishing());
     }
 }

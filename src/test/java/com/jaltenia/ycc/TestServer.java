@@ -4,7 +4,7 @@ import stubserver.ApiServer;
 
 /**
  * Starts the API server stand-in once per test JVM on 127.0.0.1 and points the app's base URL
- * setting at it; call before the App is created (e.g. in a @Before method).
+ * setting at it; call before the App is created, i.e. in a @BeforeClass method.
  */
 public final class TestServer {
 

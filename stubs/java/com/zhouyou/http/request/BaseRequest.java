@@ -86,7 +86,7 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
                 .subscribeOn(Schedulers.io())
                 .retryWhen(errors -> {
                     final int[] tries = {0};
-                    return errors.flatMap(e -> e instanceof IOException && tries[0]++ < 0
+                    return errors.flatMap(e -> e instanceof IOException && tries[0]++ < http.getRetryCount()
                             ? Observable.timer(http.getRetryDelay() + (tries[0] - 1L) * http.getRetryIncreaseDelay(), TimeUnit.MILLISECONDS)
                             : Observable.error(e));
                 })

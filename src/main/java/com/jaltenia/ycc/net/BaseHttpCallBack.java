@@ -33,6 +33,6 @@ public abstract class BaseHttpCallBack<T> extends CallBack<T> {
 
     @Override
     public <R> LifecycleTransformer<R> bindLifecycle() {
-        return null;
+        return iview.bindLifecycle();
     }
 }

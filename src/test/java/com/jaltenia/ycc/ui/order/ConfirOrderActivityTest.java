@@ -82,8 +82,10 @@ public class ConfirOrderActivityTest {
     private Map<String, String> place(boolean cash) {
         click(confirm.findViewById(R.id.tv_next));
         Dialog sheet = ShadowDialog.getLatestDialog();
-        if (cash) click(sheet.findViewById(R.id.xianjin_apply));
-        idleDialogs();
+        if (cash) {
+            click(sheet.findViewById(R.id.xianjin_apply));
+            idleDialogs();
+        }
         click(sheet.findViewById(R.id.tv_next));
         waitFor(() -> !sheet.isShowing());
         return SENT.get("placeOrder");

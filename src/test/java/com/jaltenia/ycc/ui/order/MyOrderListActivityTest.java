@@ -24,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static com.jaltenia.ycc.AccountKit.SERVER;
+import static com.jaltenia.ycc.AccountKit.newUser;
+import static com.jaltenia.ycc.AccountKit.post;
 import static com.jaltenia.ycc.AccountKit.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -52,6 +54,7 @@ public class MyOrderListActivityTest {
     @Before
     public void orders() {
         AccountKit.use();
+        NotifaceNearActivityTest.sounds();
         newUser();
         finished = place("F");
         SERVER.accept(finished, "13900000001");
