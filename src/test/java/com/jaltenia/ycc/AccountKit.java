@@ -1,11 +1,11 @@
 package com.jaltenia.ycc;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -33,16 +33,15 @@ import stubserver.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Steps of the login and account tests: an own server stand-in (for the SMS codes it sends),
- * screens started and destroyed again (EventBus subscribers), clicks, typing and the next screen.
+ * Steps of the login and account tests: an own server stand-in (it knows the SMS codes it sent),
+ * screens started and destroyed again (EventBus subscribers), the last form sent per endpoint.
+ * Views are found from an Activity, a Dialog or a View.
  */
 public final class AccountKit {
     public static final ApiServer SERVER = ApiServer.start(0);
-    /** The last form sent to each endpoint. */
     public static final Map<String, Map<String, String>> SENT = new HashMap<>();
     private static final List<ActivityController<?>> OPEN = new ArrayList<>();
     private static int nextPhone = (int) (System.nanoTime() % 9000000);
@@ -53,7 +52,8 @@ public final class AccountKit {
                 FormBody body = (FormBody) chain.request().body();
                 Map<String, String> form = new HashMap<>();
                 for (int i = 0; i < body.size(); i++) form.put(body.name(i), body.value(i));
-                SENT.put(chain.request().url().pathSegments().get(chain.request().url().pathSize() - 1), form);
+                List<String> path = chain.request().url().pathSegments();
+                SENT.put(path.get(path.size() - 1), form);
             }
             return chain.proceed(chain.request());
         });
@@ -74,6 +74,88 @@ public final class AccountKit {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+        OPEN.add(c);
+        return c.get();
+    }
+
+    public static <T extends Activity> T start(Class<T> cls) {
+        return start(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
+    }
+
+    public static void closeAll() {
+        for (ActivityController<?> c : OPEN) c.pause().stop().destroy();
+        OPEN.clear();
+    }
+
+    public static Intent nextIntent() {
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no screen started", intent);
+        return intent;
+    }
+
+    public static String nextScreen() {
+        return nextIntent().getComponent().getClassName();
+    }
+
+    /** Waits for the next started screen, checks its class and starts it. */
+    public static <T extends Activity> T next(Class<T> cls) {
+        Intent intent = nextIntent();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return start(cls, intent);
+    }
+
+    /** A login went through: the session is stored and home opens on a fresh task. */
+    public static void assertHome(Activity from, String phone) {
+        waitFor(from::isFinishing);
+        assertEquals(phone, Utils.getUserPhone());
+        assertEquals(true, Utils.checkLogin());
+        Intent intent = nextIntent();
+        assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, intent.getFlags());
+    }
+
+    public static View view(Object in, int id) {
+        View root = in instanceof Activity ? ((Activity) in).getWindow().getDecorView()
+                : in instanceof Dialog ? ((Dialog) in).getWindow().getDecorView() : (View) in;
+        return root.findViewById(id);
+    }
+
+    public static void click(View view) {
+        waitFor(() -> true);
+        view.performClick();
+        waitFor(() -> true);
+    }
+
+    public static void click(Object in, int id) {
+        click(view(in, id));
+    }
+
+    public static void type(Object in, int id, String text) {
+        ((TextView) view(in, id)).setText(text);
+    }
+
+    public static String text(Object in, int id) {
+        return ((TextView) view(in, id)).getText().toString();
+    }
+
+    public static void typeCode(Object in, int id, String code) {
+        ViewGroup boxes = (ViewGroup) view(in, id);
+        for (int i = 0; i < 4; i++) ((TextView) boxes.getChildAt(i)).setText(code.substring(i, i + 1));
+    }
+
+    /** The view showing this text (pages built in code have no ids). */
+    public static View withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View v = withText(((ViewGroup) root).getChildAt(i), text);
+            if (v != null) return v;
+        }
+        return null;
     }
 
     /** Sends a form call as the app does; the answer text, or "error: " + the refusal. */
@@ -104,90 +186,18 @@ public final class AccountKit {
         return out[0];
     }
 
-    /** A new user, logged in (a one-tap login registers an unknown phone); returns the phone. */
+    /** Logs in through a login call and stores the session as the app does; returns the phone. */
+    public static String login(String phone, String endpoint, String... keyValues) {
+        LoginBean bean = new Gson().fromJson(post(endpoint, keyValues), LoginBean.class);
+        Utils.setToken(bean.getToken());
+        Utils.setUserPhone(phone);
+        return phone;
+    }
+
+    /** A new user (a one-tap login registers an unknown phone), logged in. */
     public static String newUser() {
         String phone = "136" + String.format("%08d", nextPhone++);
-        String json = post("Login/Miao", "mtoken", "onetap-" + phone, "opToken", "t", "operator", "CMCC");
-        Utils.setToken(new Gson().fromJson(json, LoginBean.class).getToken());
-        Utils.setUserPhone(phone);
-        return phone;
-    }
-
-    public static void closeAll() {
-        for (ActivityController<?> c : OPEN) c.pause().stop().destroy();
-        OPEN.clear();
-    }
-
-    public static <T extends Activity> T start(Class<T> cls, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
-        OPEN.add(c);
-        return c.get();
-    }
-
-    public static <T extends Activity> T start(Class<T> cls) {
-        return start(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
-    }
-
-    /** Waits for the next started screen, checks its class and starts it. */
-    public static <T extends Activity> T next(Class<T> cls) {
-        Intent intent = nextIntent();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return start(cls, intent);
-    }
-
-    public static Intent nextIntent() {
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("no screen started", intent);
-        return intent;
-    }
-
-    /** A login went through: the session is stored and home opens on a fresh task. */
-    public static void assertHome(Activity from, String phone) {
-        waitFor(from::isFinishing);
-        assertEquals(phone, Utils.getUserPhone());
-        assertTrue(Utils.checkLogin());
-        Intent intent = nextIntent();
-        assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, intent.getFlags());
-    }
-
-    public static void click(View view) {
-        waitFor(() -> true);
-        view.performClick();
-        waitFor(() -> true);
-    }
-
-    public static void click(Activity a, int id) {
-        click(a.findViewById(id));
-    }
-
-    public static void type(View root, int id, String text) {
-        ((EditText) root.findViewById(id)).setText(text);
-    }
-
-    public static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** The view showing this text (pages built in code have no ids). */
-    public static View withText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = withText(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) return v;
-            }
-        }
-        return null;
-    }
-
-    /** Logs in through the password call, as the app stores it; returns the phone. */
-    public static String login(String phone, String password) {
-        String json = post("Login/psdLogin", "mphone", phone, "password", password);
-        Utils.setToken(new Gson().fromJson(json, LoginBean.class).getToken());
-        Utils.setUserPhone(phone);
-        return phone;
+        return login(phone, "Login/Miao", "mtoken", "onetap-" + phone, "opToken", "t", "operator", "CMCC");
     }
 
     public static String code(String phone) {

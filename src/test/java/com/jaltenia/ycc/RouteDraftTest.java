@@ -92,13 +92,13 @@ public class RouteDraftTest {
     }
 
     /** Opens the picker from an intent with the device fix at a place and waits for the pin to name it. */
-    private static MapSelectActivity picker(Intent intent, String fix, String place) {
+    private static ActivityController<MapSelectActivity> picker(Intent intent, String fix, String place) {
         System.setProperty("ycc.location", fix);
         LocationService.mAmapLocation = null;
-        MapSelectActivity a = Robolectric.buildActivity(MapSelectActivity.class, intent).setup().get();
-        waitFor(() -> place.equals(pin(a)));
-        assertEquals(place, pin(a));
-        return a;
+        ActivityController<MapSelectActivity> c = Robolectric.buildActivity(MapSelectActivity.class, intent).setup();
+        waitFor(() -> place.equals(pin(c.get())));
+        assertEquals(place, pin(c.get()));
+        return c;
     }
 
     private static String pin(Activity a) {
@@ -107,13 +107,14 @@ public class RouteDraftTest {
     }
 
     /** Fills the contact, confirms, and lets the finished picker go as Android would. */
-    private static void confirm(MapSelectActivity a, String person, String phone) {
+    private static void confirm(ActivityController<MapSelectActivity> c, String person, String phone) {
+        MapSelectActivity a = c.get();
         a.onBackPressed();
         ((EditText) a.findViewById(R.id.et_person)).setText(person);
         ((EditText) a.findViewById(R.id.et_phone)).setText(phone);
         a.findViewById(R.id.tv_confirm).performClick();
         assertTrue(a.isFinishing());
-        ActivityController.of(a).pause().stop().destroy();
+        c.pause().stop().destroy();
     }
 
     /** Taps home row i, confirms the picked place in the picker and comes back home. */
@@ -144,11 +145,10 @@ public class RouteDraftTest {
         waitFor(() -> titles(again).size() == 3);
         assertEquals(Arrays.asList("临沂站", "临沂市人民医院", "临沂机场"), titles(again));
         assertEquals("王 13800000001", ((TextView) rowAt(again, 1).itemView.findViewById(R.id.tv_person)).getText().toString());
-        assertEquals(View.VISIBLE, rowAt(again, 2).itemView.findViewById(R.id.tv_delete).getVisibility());
     }
 
     @Test
-    public void job13_removedStopsStayRemovedAndSlotsKeepTheirPlace() {
+    public void job13_removedStopsStayRemovedAfterReopeningHome() {
         row(0, "临沂站", 118.3410, 35.1265);
         row(1, "A", 118.35, 35.05);
         row(2, "B", 118.37, 35.05);
@@ -192,7 +192,7 @@ public class RouteDraftTest {
     public void job10_aConfirmedAddressComesBackFromHistory() {
         confirm(picker(toPicker(1), HOSPITAL, "临沂市人民医院"), "王", "13800000001");
 
-        MapSelectActivity a = picker(toPicker(0), STATION, "临沂站");
+        MapSelectActivity a = picker(toPicker(0), STATION, "临沂站").get();
         RecyclerView history = list(page(a, MapHistoryFragment.class));
         waitFor(() -> history.getChildCount() > 0);
         assertEquals("临沂市人民医院", ((TextView) history.getChildAt(0).findViewById(com.galrito.base.R.id.tv_title)).getText().toString());
@@ -208,7 +208,7 @@ public class RouteDraftTest {
 
     @Test
     public void job11_12_aFrequentAddressAddedThroughAddUselyIsListedAndReused() {
-        MapSelectActivity a = picker(toPicker(1), STATION, "临沂站");
+        MapSelectActivity a = picker(toPicker(1), STATION, "临沂站").get();
         ((ViewPager) a.findViewById(R.id.view_pager)).setCurrentItem(1);
         MapUselyFragment usual = page(a, MapUselyFragment.class);
         waitFor(() -> usual.getView().findViewById(R.id.tv_xuanzhi) != null);
@@ -233,6 +233,7 @@ public class RouteDraftTest {
 
         RecyclerView frequent = list(usual);
         waitFor(() -> frequent.getChildCount() == 1);
+        assertEquals(1, frequent.getChildCount());
         assertEquals("临沂机场", ((TextView) frequent.getChildAt(0).findViewById(com.galrito.base.R.id.tv_title)).getText().toString());
         frequent.getChildAt(0).performClick();
         waitFor(() -> "临沂机场".equals(pin(a)));

@@ -24,15 +24,21 @@ public class AppDataBaseTest {
         OrderItem item = new OrderItem();
         item.setPosition(position);
         item.setAdTitle(title);
-        item.setAdDesc(title + " desc");
+        item.setAdDesc(title + "路");
         item.setLat("35.1");
         item.setLon("118.3");
         item.setAdInfo("info");
         item.setAdFloor("3楼");
         item.setAdPersion("张三");
-        item.setAdPhone("13800000001");
+        item.setAdPhone("138");
         item.setCity("临沂");
+        item.save();
         return item;
+    }
+
+    private static String text(OrderItem o) {
+        return o.getId() + "|" + o.getPosition() + "|" + o.getAdTitle() + "|" + o.getAdDesc() + "|" + o.getLat() + "|" + o.getLon()
+                + "|" + o.getAdInfo() + "|" + o.getAdFloor() + "|" + o.getAdPersion() + "|" + o.getAdPhone() + "|" + o.getCity();
     }
 
     private static List<OrderItem> route() {
@@ -42,40 +48,23 @@ public class AppDataBaseTest {
     @Test
     public void orderItemsSaveUpdateSelectAndDelete() {
         OrderItem drop = item(1, "B");
-        drop.save();
         OrderItem pickup = item(0, "A");
-        pickup.save();
-        assertTrue(drop.getId() > 0);
-        assertTrue(pickup.getId() > drop.getId());
-
+        assertTrue(pickup.getId() > drop.getId() && drop.getId() > 0);
         pickup.setAdTitle("A2");
         pickup.setAdPhone(null);
         pickup.save();
+
         List<OrderItem> rows = route();
         assertEquals(2, rows.size());
-        OrderItem first = rows.get(0);
-        assertEquals(pickup.getId(), first.getId());
-        assertEquals("A2", first.getAdTitle());
-        assertNull(first.getAdPhone());
-        assertEquals("A desc", first.getAdDesc());
-        assertEquals("35.1", first.getLat());
-        assertEquals("118.3", first.getLon());
-        assertEquals("info", first.getAdInfo());
-        assertEquals("3楼", first.getAdFloor());
-        assertEquals("张三", first.getAdPersion());
-        assertEquals("临沂", first.getCity());
-        assertEquals("B", rows.get(1).getAdTitle());
-        assertEquals(1, rows.get(1).getPosition());
-
-        assertEquals("B", SQLite.select().from(OrderItem.class)
-                .where(OrderItem_Table.position.is(1)).querySingle().getAdTitle());
+        assertEquals(pickup.getId() + "|0|A2|A路|35.1|118.3|info|3楼|张三|null|临沂", text(rows.get(0)));
+        assertEquals(text(drop), text(rows.get(1)));
+        assertEquals("B", SQLite.select().from(OrderItem.class).where(OrderItem_Table.position.is(1)).querySingle().getAdTitle());
         assertNull(SQLite.select().from(OrderItem.class).where(OrderItem_Table.position.is(2)).querySingle());
 
         SQLite.delete(OrderItem.class).where(OrderItem_Table.position.is(1)).execute();
         assertEquals(1, route().size());
-        // a deleted row saved again comes back under its own id
-        drop.save();
-        assertEquals(drop.getId(), route().get(1).getId());
+        drop.save(); // a deleted row saved again comes back under its own id
+        assertEquals(text(drop), text(route().get(1)));
         Delete.table(OrderItem.class);
         assertTrue(route().isEmpty());
     }
@@ -91,7 +80,7 @@ public class AppDataBaseTest {
             model.setAdDesc("desc" + type);
             model.setAdNO("5号");
             model.setLinkName("李四");
-            model.setLinkPhone("13900000001");
+            model.setLinkPhone("139");
             model.setLat("39.9");
             model.setLon("116.4");
             model.setMessage("msg");
@@ -108,24 +97,17 @@ public class AppDataBaseTest {
                 .where(AdressModel_Table.type.eq(1)).orderBy(AdressModel_Table.id, false).queryList();
         assertEquals(2, history.size());
         assertEquals("later", history.get(0).getAdTitle());
-        AdressModel found = SQLite.select().from(AdressModel.class).where(OperatorGroup.clause(OperatorGroup.clause()
+        AdressModel m = SQLite.select().from(AdressModel.class).where(OperatorGroup.clause(OperatorGroup.clause()
                 .and(AdressModel_Table.adTitle.eq(title)).and(AdressModel_Table.adDesc.eq("desc2")))).querySingle();
-        assertEquals(2, found.getType());
-        assertEquals(7, found.getUid());
-        assertEquals("5号", found.getAdNO());
-        assertEquals("李四", found.getLinkName());
-        assertEquals("13900000001", found.getLinkPhone());
-        assertEquals("39.9", found.getLat());
-        assertEquals("116.4", found.getLon());
-        assertEquals("msg", found.getMessage());
-        assertEquals("北京", found.getCity());
-        assertEquals(4102444800000L, found.getAddTime());
+        assertEquals("2|7|5号|李四|139|39.9|116.4|msg|北京|4102444800000", m.getType() + "|" + m.getUid() + "|" + m.getAdNO() + "|"
+                + m.getLinkName() + "|" + m.getLinkPhone() + "|" + m.getLat() + "|" + m.getLon() + "|" + m.getMessage() + "|"
+                + m.getCity() + "|" + m.getAddTime());
 
-        found.setLinkName("王五");
-        found.save();
+        m.setLinkName("王五");
+        m.save();
         List<AdressModel> usual = SQLite.select().from(AdressModel.class).where(AdressModel_Table.type.eq(2)).queryList();
         assertEquals(1, usual.size());
-        assertEquals(found.getId(), usual.get(0).getId());
+        assertEquals(m.getId(), usual.get(0).getId());
         assertEquals("王五", usual.get(0).getLinkName());
         assertTrue(SQLite.select().from(AdressModel.class).where(AdressModel_Table.adTitle.eq("O'Hare")).queryList().isEmpty());
     }

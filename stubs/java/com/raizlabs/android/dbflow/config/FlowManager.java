@@ -23,16 +23,13 @@ public class FlowManager {
         }
         databases.clear();
         adapters.clear();
-        context = ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx;
+        context = ctx.getApplicationContext();
     }
 
     @SuppressWarnings("unchecked")
     public static synchronized <T> ModelAdapter<T> getModelAdapter(Class<T> modelClass) {
         ModelAdapter<?> adapter = adapters.get(modelClass);
         if (adapter == null) {
-            if (context == null) {
-                throw new IllegalStateException("FlowManager.init(Context) was not called");
-            }
             Class<?> dbClass = modelClass.getAnnotation(Table.class).database();
             DatabaseDefinition definition = databases.get(dbClass);
             if (definition == null) {

@@ -4,16 +4,16 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.EditText;
+import android.widget.TextView;
 
 import com.cmic.sso.sdk.activity.LoginAuthActivity;
 import com.jaltenia.user.R;
-import com.mob.secverify.login.impl.cucc.CuccOAuthProxyActivity;
 import com.jaltenia.user.wxapi.WXEntryActivity;
 import com.jaltenia.ycc.MainActivity;
 import com.jaltenia.ycc.ui.user.WxBindPhoneActivity;
 import com.jaltenia.ycc.ui.webview.WebviewActivity;
 import com.jaltenia.ycc.util.Utils;
+import com.mob.secverify.login.impl.cucc.CuccOAuthProxyActivity;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.After;
@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 37-41: every way in stores the session and opens home; the agreement page.
+ * Jobs 37-41 and the login gate: every way in stores the session and opens home.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
@@ -52,11 +52,11 @@ public class LoginTest {
     @Test
     public void loggedOutUserIsSentToLogin() {
         click(start(MainActivity.class), R.id.top_left);
-        assertEquals(CodeLoginActivity.class.getName(), nextIntent().getComponent().getClassName());
+        assertEquals(CodeLoginActivity.class.getName(), nextScreen());
     }
 
     @Test
-    public void oneTapLoginWithTheSimNumber() {
+    public void oneTapLoginOnAMobileSim() {
         System.setProperty("ycc.sim", "cmcc:" + phone);
         CodeLoginActivity login = start(CodeLoginActivity.class);
         LoginAuthActivity page = next(LoginAuthActivity.class);
@@ -77,66 +77,59 @@ public class LoginTest {
 
     @Test
     public void withoutSimOneTapIsRefused() {
-        CodeLoginActivity login = start(CodeLoginActivity.class);
-        click(login, R.id.phone_login);
+        click(start(CodeLoginActivity.class), R.id.phone_login);
         assertEquals("您的手机暂不支持一键登录", ShadowToast.getTextOfLatestToast());
+    }
+
+    private LoginActivity passwordLogin(String password) {
+        LoginActivity login = start(LoginActivity.class);
+        type(login, R.id.phoneEditText, "13800000001");
+        type(login, R.id.sign_et, password);
+        click(login, R.id.loginTv);
+        return login;
     }
 
     @Test
     public void passwordLogin() {
-        LoginActivity login = start(LoginActivity.class);
-        type(login.getWindow().getDecorView(), R.id.phoneEditText, "13800000001");
-        type(login.getWindow().getDecorView(), R.id.sign_et, "123456");
-        click(login, R.id.loginTv);
-        assertHome(login, "13800000001");
+        assertHome(passwordLogin("123456"), "13800000001");
     }
 
     @Test
     public void wrongPasswordShowsTheRefusal() {
-        LoginActivity login = start(LoginActivity.class);
-        type(login.getWindow().getDecorView(), R.id.phoneEditText, "13800000001");
-        type(login.getWindow().getDecorView(), R.id.sign_et, "000000");
-        click(login, R.id.loginTv);
+        LoginActivity login = passwordLogin("000000");
         waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
-        assertFalse(Utils.checkLogin());
-        assertFalse(login.isFinishing());
+        assertFalse(Utils.checkLogin() || login.isFinishing());
     }
 
     @Test
     public void smsCodeLogin() {
         CodeLoginActivity login = start(CodeLoginActivity.class);
-        type(login.getWindow().getDecorView(), R.id.phoneEditText, phone);
+        type(login, R.id.phoneEditText, phone);
         click(login, R.id.loginTv);
         VerificationCodeInputActivity input = next(VerificationCodeInputActivity.class);
-        assertEquals(phone, text(input.getWindow().getDecorView(), R.id.tv_phone));
-        typeCode(input, "0000".equals(code(phone)) ? "1111" : "0000");
+        assertEquals(phone, text(input, R.id.tv_phone));
+        typeCode(input, R.id.ver_iput, "0000".equals(code(phone)) ? "1111" : "0000");
         waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("", ((EditText) ((ViewGroup) input.findViewById(R.id.ver_iput)).getChildAt(3)).getText().toString());
-        typeCode(input, code(phone));
+        assertEquals("", ((TextView) ((ViewGroup) view(input, R.id.ver_iput)).getChildAt(3)).getText().toString());
+        typeCode(input, R.id.ver_iput, code(phone));
         assertHome(input, phone);
-    }
-
-    private static void typeCode(VerificationCodeInputActivity input, String code) {
-        ViewGroup boxes = input.findViewById(R.id.ver_iput);
-        for (int i = 0; i < 4; i++) ((EditText) boxes.getChildAt(i)).setText(code.substring(i, i + 1));
     }
 
     @Test
     public void wechatLoginBindsAPhoneFirstThenLogsStraightIn() {
         CodeLoginActivity login = start(CodeLoginActivity.class);
-        String wx = "wx-" + phone;
-        wechatAnswers(wx);
+        wechatAnswers("wx-" + phone);
         WxBindPhoneActivity bind = next(WxBindPhoneActivity.class);
-        type(bind.getWindow().getDecorView(), R.id.phoneEditText, phone);
+        type(bind, R.id.phoneEditText, phone);
         click(bind, R.id.get_phone);
-        type(bind.getWindow().getDecorView(), R.id.sign_et, code(phone));
+        type(bind, R.id.sign_et, code(phone));
         click(bind, R.id.loginTv);
         assertHome(bind, phone);
 
         Utils.setToken("");
         Utils.setUserPhone("");
-        wechatAnswers(wx);
+        wechatAnswers("wx-" + phone);
         assertHome(login, phone);
     }
 
@@ -160,8 +153,8 @@ public class LoginTest {
     public void agreementPage() {
         click(start(CodeLoginActivity.class), R.id.tv_xieyi);
         WebviewActivity web = next(WebviewActivity.class);
-        assertEquals("用户协议", text(web.getWindow().getDecorView(), R.id.top_news_title));
-        WebView view = (WebView) ((ViewGroup) web.findViewById(R.id.webviewContent)).getChildAt(0);
+        assertEquals("用户协议", text(web, R.id.top_news_title));
+        WebView view = (WebView) ((ViewGroup) view(web, R.id.webviewContent)).getChildAt(0);
         assertTrue(shadowOf(view).getLastLoadDataWithBaseURL().data.contains("本协议"));
     }
 }

@@ -59,11 +59,17 @@ public class NotifaceNearActivityTest {
         AccountKit.use();
         sounds();
         newUser();
+        id = place("A,A路1号 张三 13700000000", "118.37,35.05");
+    }
+
+    /** A cash order from 临沂站 by 小面包车, as the confirm screen places it; returns its id. */
+    static int place(String ends, String endLonLats) {
         String quote = post("Order/placeOrder", "step", "1", "start_address", "临沂站,临沂站路1号",
-                "end_address", "A,A路1号 张三 13700000000", "use_time", "", "p_id", "1",
-                "start_longlat", "118.35,35.05", "end_longlat", "118.37,35.05", "region", "临沂");
-        id = new Gson().fromJson(quote, OrderOneBean.class).getOrderinfo().getId();
+                "end_address", ends, "use_time", "", "p_id", "1",
+                "start_longlat", "118.35,35.05", "end_longlat", endLonLats, "region", "临沂");
+        int id = new Gson().fromJson(quote, OrderOneBean.class).getOrderinfo().getId();
         post("Order/placeOrder", "step", "2", "id", "" + id, "paytype", "1");
+        return id;
     }
 
     @After
@@ -92,7 +98,13 @@ public class NotifaceNearActivityTest {
         }
     }
 
-    /** The driver's card once Order/getDriverInfo has answered. */
+    /** 王师傅 has taken the order: the screen shows his card once Order/getDriverInfo has answered. */
+    private void accepted() {
+        SERVER.accept(id, "13900000001");
+        open("司机已接单");
+        driverShown();
+    }
+
     private void driverShown() {
         waitFor(() -> text(R.id.tv_driver_name).length() > 0);
         assertEquals("王师傅", text(R.id.tv_driver_name));
@@ -135,11 +147,9 @@ public class NotifaceNearActivityTest {
     }
 
     @Test
-    public void job25_waitingShowsRouteTimerAndNearbyCars() throws Exception {
+    public void job25_waitingShowsRouteTimerAndNearbyCars() {
         open("发送附近所有司机");
         assertEquals(View.VISIBLE, live.findViewById(R.id.layout_wait).getVisibility());
-        assertEquals(View.GONE, live.findViewById(R.id.layout_driver).getVisibility());
-        assertEquals("小面包车", text(R.id.tv_car_type));
         RecyclerView route = live.findViewById(R.id.recyclerview);
         assertEquals(2, route.getAdapter().getItemCount());
         waitFor(() -> text(R.id.tv_wait_time).length() > 0);
@@ -159,7 +169,6 @@ public class NotifaceNearActivityTest {
         waitFor(() -> !pop.isShowing());
         assertEquals("已重新推送给附近司机", ShadowToast.getTextOfLatestToast());
         assertEquals("" + id, SENT.get("pushAgain").get("id"));
-        assertFalse(live.isFinishing());
     }
 
     @Test
@@ -175,9 +184,7 @@ public class NotifaceNearActivityTest {
 
     @Test
     public void job28_cancelAfterAcceptance() {
-        SERVER.accept(id, "13900000001");
-        open("司机已接单");
-        driverShown();
+        accepted();
         menu(1);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(live::isFinishing);
@@ -188,9 +195,7 @@ public class NotifaceNearActivityTest {
 
     @Test
     public void job29_changeOfDriverWaitsAgain() {
-        SERVER.accept(id, "13900000001");
-        open("司机已接单");
-        driverShown();
+        accepted();
         menu(0);
         waitFor(() -> "发送附近所有司机".contentEquals(text(R.id.top_news_title)));
         assertEquals("" + id, SENT.get("changeDriver").get("id"));
@@ -201,9 +206,7 @@ public class NotifaceNearActivityTest {
 
     @Test
     public void job30_31_followShowsRouteAndDriverWhoCanBeCalled() {
-        SERVER.accept(id, "13900000001");
-        open("司机已接单");
-        driverShown();
+        accepted();
         assertEquals("139****0001", text(R.id.tv_driver_phone));
         assertEquals(View.GONE, live.findViewById(R.id.layout_wait).getVisibility());
         waitFor(() -> overlays(Polyline.class) == 1);

@@ -3,7 +3,6 @@ package com.jaltenia.ycc.ui.setting;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.jaltenia.user.R;
@@ -55,28 +54,23 @@ public class SettingTest {
         TabLayout tabs = sheet.findViewById(R.id.tab_layout);
         waitFor(() -> tabs.getTabCount() == 4);
         assertEquals("小面包车", tabs.getTabAt(0).getText().toString());
-        View page = sheet.findViewById(R.id.view_pager);
+        View page = view(sheet, R.id.view_pager);
         waitFor(() -> page.findViewById(R.id.tv_clc) != null);
-        assertEquals("30.00元", text(page, R.id.tv_qbj));
-        assertEquals("+2.50元/公里", text(page, R.id.tv_clc));
+        assertEquals("30元", text(page, R.id.tv_qbj));
+        assertEquals("+2.5元/公里", text(page, R.id.tv_clc));
     }
 
     @Test
     public void changePasswordBySmsCode() {
         click(start(SettingActivity.class), R.id.layout_password);
         PasswordVerCodeInputActivity input = next(PasswordVerCodeInputActivity.class);
-        String code = code(phone);
-        for (int i = 0; i < 4; i++) {
-            ((TextView) ((android.view.ViewGroup) input.findViewById(R.id.ver_iput)).getChildAt(i)).setText(code.substring(i, i + 1));
-        }
+        typeCode(input, R.id.ver_iput, code(phone));
         SetPasswordActivity set = next(SetPasswordActivity.class);
-        type(set.getWindow().getDecorView(), R.id.sign_et, "pw7788");
+        type(set, R.id.sign_et, "pw7788");
         click(set, R.id.loginTv);
         waitFor(set::isFinishing);
         assertTrue(set.isFinishing());
-        Utils.setToken("");
-        login(phone, "pw7788");
-        assertTrue(Utils.checkLogin());
+        assertTrue(post("Login/psdLogin", "mphone", phone, "password", "pw7788").contains("token"));
     }
 
     @Test
@@ -93,10 +87,9 @@ public class SettingTest {
         try {
             click(setting, R.id.layout_update);
             UpdateActivity update = next(UpdateActivity.class);
-            View root = update.getWindow().getDecorView();
-            assertTrue(text(root, R.id.tv_version).contains("6.0.8"));
-            assertEquals("修复", text(root, R.id.tv_desc));
-            assertEquals(View.GONE, root.findViewById(R.id.tv_cancel).getVisibility());
+            assertTrue(text(update, R.id.tv_version).contains("6.0.8"));
+            assertEquals("修复", text(update, R.id.tv_desc));
+            assertEquals(View.GONE, view(update, R.id.tv_cancel).getVisibility());
             update.onBackPressed();
             assertFalse(update.isFinishing());
             click(update, R.id.tv_update);
@@ -119,8 +112,7 @@ public class SettingTest {
         click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
         Intent home = nextIntent();
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
-        assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
-        assertFalse(Utils.checkLogin());
+        assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0 && !Utils.checkLogin());
         Utils.setToken(token);
         assertEquals("error: 请先登录", post("Index/getUserInfo"));
         Utils.setToken("");

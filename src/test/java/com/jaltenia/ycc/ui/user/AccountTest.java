@@ -1,18 +1,23 @@
 package com.jaltenia.ycc.ui.user;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jaltenia.user.R;
+import com.jaltenia.ycc.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import static com.jaltenia.ycc.AccountKit.*;
 import static org.junit.Assert.assertEquals;
@@ -20,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs 43-47: wallet, top-up (stays unpaid), top-up agreement, coupons, favourite drivers.
+ * Jobs 42-47, 52, 53: side menu, wallet, top-up (stays unpaid), coupons, favourite drivers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
@@ -35,33 +40,65 @@ public class AccountTest {
         closeAll();
     }
 
-    private static View row(RecyclerView list, int position) {
-        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+    private static View row(Object in, int list, int position) {
+        RecyclerView rv = (RecyclerView) view(in, list);
+        waitFor(() -> rv.findViewHolderForAdapterPosition(position) != null);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static Dialog openDrawer() {
+        MainActivity home = start(MainActivity.class);
+        waitFor(() -> ReflectionHelpers.getField(home, "userBean") != null);
+        click(home, R.id.top_left);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void sideMenuShowsThePhone() {
+        String phone = newUser();
+        Dialog drawer = openDrawer();
+        assertEquals(phone, text(drawer, R.id.tv_phone));
+        assertEquals(View.GONE, view(drawer, R.id.tv_login).getVisibility());
+        click(drawer, R.id.tv_wallet);
+        assertEquals(MyWalletActivity.class.getName(), nextScreen());
+    }
+
+    @Test
+    public void callCustomerService() {
+        newUser();
+        click(openDrawer(), R.id.tv_kefu);
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
+        Intent dial = nextIntent();
+        assertEquals(Intent.ACTION_DIAL + " tel:01000000000", dial.getAction() + " " + dial.getDataString());
+    }
+
+    @Test
+    public void registerAsDriverOpensTheWebPage() {
+        newUser();
+        click(openDrawer(), R.id.tv_rigister_driver);
+        assertEquals("https://register.example//applet.php/apiuser/page/register", nextIntent().getDataString());
     }
 
     @Test
     public void walletShowsTheBalance() {
-        login("13800000001", "123456");
+        login("13800000001", "Login/psdLogin", "mphone", "13800000001", "password", "123456");
         MyWalletActivity wallet = start(MyWalletActivity.class);
-        waitFor(() -> "88.50".equals(text(wallet.getWindow().getDecorView(), R.id.tv_balance)));
-        assertEquals("88.50", text(wallet.getWindow().getDecorView(), R.id.tv_balance));
+        waitFor(() -> "88.50".equals(text(wallet, R.id.tv_balance)));
+        assertEquals("88.50", text(wallet, R.id.tv_balance));
         click(wallet, R.id.tv_go_pay);
-        assertEquals(RechargeActivity.class.getName(), nextIntent().getComponent().getClassName());
+        assertEquals(RechargeActivity.class.getName(), nextScreen());
     }
 
     @Test
     public void topUpAsksWechatToPayAndStaysUnpaid() {
         newUser();
         RechargeActivity recharge = start(RechargeActivity.class);
-        View root = recharge.getWindow().getDecorView();
-        click(row(recharge.findViewById(R.id.recyclerView), 1));
-        assertEquals("300", text(root, R.id.tv_price));
-        assertEquals("充300送20", text(root, R.id.tv_info));
+        click(row(recharge, R.id.recyclerView, 1));
+        assertEquals("300 充300送20", text(recharge, R.id.tv_price) + " " + text(recharge, R.id.tv_info));
         click(recharge, R.id.tv_go_pay);
         Dialog sheet = ShadowDialog.getLatestDialog();
-        assertEquals("300", text(sheet.getWindow().getDecorView(), R.id.tv_discount_price));
-        click(sheet.findViewById(R.id.tv_next));
+        assertEquals("300", text(sheet, R.id.tv_discount_price));
+        click(sheet, R.id.tv_next);
         waitFor(() -> SENT.containsKey("recharge"));
         assertEquals("2", SENT.get("recharge").get("id"));
         assertTrue(post("Account/myWallet").contains("\"0.00\""));
@@ -78,10 +115,9 @@ public class AccountTest {
     @Test
     public void claimACoupon() {
         newUser();
-        QuanListActivity coupons = start(QuanListActivity.class);
-        View first = row(coupons.findViewById(R.id.recyclerView), 0);
+        View first = row(start(QuanListActivity.class), R.id.recyclerView, 0);
         assertEquals("立即领取", text(first, R.id.tv_use));
-        click(first.findViewById(R.id.tv_use));
+        click(first, R.id.tv_use);
         waitFor(() -> "立即使用".equals(text(first, R.id.tv_use)));
         assertEquals("立即使用", text(first, R.id.tv_use));
         assertTrue(post("Account/couponList").contains("\"status\":0"));
@@ -93,12 +129,11 @@ public class AccountTest {
         MydriverActivity drivers = start(MydriverActivity.class);
         click(drivers, R.id.top_right);
         Dialog pop = ShadowDialog.getLatestDialog();
-        type(pop.getWindow().getDecorView(), R.id.et_phone, "13900000002");
-        click(pop.findViewById(R.id.tv_collect));
-        View first = row(drivers.findViewById(R.id.recyclerview), 0);
-        waitFor(() -> first.findViewById(R.id.tv_name) != null);
-        assertEquals("李师傅(13900000002)", text(first, R.id.tv_name));
-        click(first.findViewById(R.id.tv_shoucang));
+        type(pop, R.id.et_phone, "13900000002");
+        click(pop, R.id.tv_collect);
+        View list = view(drivers, R.id.recyclerview);
+        waitFor(() -> withText(list, "李师傅(13900000002)") != null);
+        click((View) withText(list, "李师傅(13900000002)").getParent().getParent(), R.id.tv_shoucang);
         waitFor(() -> !post("Index/collectDriverList").contains("13900000002"));
         assertFalse(post("Index/collectDriverList").contains("13900000002"));
     }
