@@ -1,5 +1,7 @@
 package com.dalimao.corelibrary;
 
+// Stand-in for the VerificationCodeInput library (not served).
+
 import android.content.Context;
 import android.text.Editable;
 import android.text.InputFilter;

@@ -1,5 +1,7 @@
 package com.mob.secverify;
 
+// Stand-in for MobSDK SecVerify (carrier one-tap sign-in service, not served).
+
 import android.os.Handler;
 import android.os.Looper;
 

@@ -1,5 +1,7 @@
 package com.zhouyou.http;
 
+// Stand-in for the RxEasyHttp library (not served); hands on to OkHttp, Gson and RxJava 2.
+
 import android.app.Application;
 
 import com.zhouyou.http.model.HttpHeaders;

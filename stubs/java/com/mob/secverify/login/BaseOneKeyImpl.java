@@ -1,5 +1,7 @@
 package com.mob.secverify.login;
 
+// Stand-in for MobSDK SecVerify (carrier one-tap sign-in service, not served).
+
 import android.content.Context;
 import android.telephony.TelephonyManager;
 

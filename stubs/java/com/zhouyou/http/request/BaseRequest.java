@@ -1,5 +1,7 @@
 package com.zhouyou.http.request;
 
+// Stand-in for the RxEasyHttp library (not served); hands on to OkHttp, Gson and RxJava 2.
+
 import android.util.Log;
 
 import com.google.gson.Gson;
@@ -48,6 +50,7 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
     }.getType();
     private final String url;
     private String baseUrl;
+    private HttpUrl resolved;
     private final HttpParams params = new HttpParams();
 
     BaseRequest(String url) {
@@ -121,7 +124,8 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
     }
 
     private String call(EasyHttp http) throws IOException, ApiException {
-        HttpUrl url = HttpUrl.get(baseUrl != null ? baseUrl : http.getBaseUrl()).resolve(this.url);
+        // Resolved on the first try only: a retry goes to the same URL even if the base URL has changed since.
+        HttpUrl url = resolved != null ? resolved : (resolved = HttpUrl.get(baseUrl != null ? baseUrl : http.getBaseUrl()).resolve(this.url));
         HttpParams all = new HttpParams();
         all.putAll(http.getCommonParams());
         all.putAll(params);

@@ -1,5 +1,7 @@
 package com.zhouyou.http.request;
 
+// Stand-in for the RxEasyHttp library (not served); hands on to OkHttp, Gson and RxJava 2.
+
 import java.util.Map;
 
 import okhttp3.HttpUrl;

@@ -1,5 +1,7 @@
 package com.cmic.sso.sdk.activity;
 
+// Stand-in for the CMCC carrier one-tap sign-in SDK (sign-in service, not served).
+
 import android.app.Activity;
 import android.os.Bundle;
 import android.widget.Button;

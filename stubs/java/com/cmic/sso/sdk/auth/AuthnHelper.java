@@ -1,5 +1,7 @@
 package com.cmic.sso.sdk.auth;
 
+// Stand-in for the CMCC carrier one-tap sign-in SDK (sign-in service, not served).
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;

@@ -1,5 +1,7 @@
 package com.mob.secverify.ui.component;
 
+// Stand-in for MobSDK SecVerify (carrier one-tap sign-in service, not served).
+
 import android.content.Context;
 import android.widget.Button;
 import android.widget.CheckBox;

@@ -1,5 +1,7 @@
 package com.sdk.mobile.manager.login.cucc;
 
+// Stand-in for the CUCC carrier one-tap sign-in SDK (sign-in service, not served).
+
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
