@@ -50,6 +50,7 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class RouteDraftTest {
+    private static final List<ActivityController<MapSelectActivity>> pickers = new ArrayList<>();
     private static final String STATION = "35.1265,118.3410", HOSPITAL = "35.0615,118.3520", AIRPORT = "35.0460,118.4120";
 
     @BeforeClass
@@ -67,6 +68,13 @@ public class RouteDraftTest {
         shadowOf(Looper.getMainLooper()).idle();
         System.clearProperty("ycc.location");
         LocationService.mAmapLocation = null;
+        // Destroys the pickers a test left open, as Android would, so none stays subscribed.
+        for (ActivityController<MapSelectActivity> c : pickers) {
+            if (!c.get().isDestroyed()) {
+                c.pause().stop().destroy();
+            }
+        }
+        pickers.clear();
     }
 
     private static ActivityController<MainActivity> home() {
@@ -96,6 +104,7 @@ public class RouteDraftTest {
         System.setProperty("ycc.location", fix);
         LocationService.mAmapLocation = null;
         ActivityController<MapSelectActivity> c = Robolectric.buildActivity(MapSelectActivity.class, intent).setup();
+        pickers.add(c);
         waitFor(() -> place.equals(pin(c.get())));
         assertEquals(place, pin(c.get()));
         return c;

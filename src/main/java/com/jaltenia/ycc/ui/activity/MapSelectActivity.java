@@ -476,6 +476,12 @@ public class MapSelectActivity extends BaseMapActivity {
 
     }
 
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MapEvent mapEvent) {
         if (mapEvent.getEvent() == MapEvent.SHOW_MAP) {

@@ -35,6 +35,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -48,6 +50,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MapSelectActivityTest {
     private static final double LAT = 35.1270, LON = 118.3410;
+    private static final List<ActivityController<MapSelectActivity>> pickers = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -61,6 +64,17 @@ public class MapSelectActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         System.clearProperty("ycc.location");
         LocationService.mAmapLocation = null;
+        // Destroys the pickers as Android would, so none stays subscribed into later tests.
+        for (ActivityController<MapSelectActivity> c : pickers) {
+            c.pause().stop().destroy();
+        }
+        pickers.clear();
+    }
+
+    private static MapSelectActivity start(Intent intent) {
+        ActivityController<MapSelectActivity> c = Robolectric.buildActivity(MapSelectActivity.class, intent).setup();
+        pickers.add(c);
+        return c.get();
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -93,7 +107,7 @@ public class MapSelectActivityTest {
 
     private static MapSelectActivity open(int position) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MapSelectActivity.class).putExtra("position", position);
-        MapSelectActivity a = Robolectric.buildActivity(MapSelectActivity.class, intent).setup().get();
+        MapSelectActivity a = start(intent);
         waitFor(() -> a.getaMap() != null && a.findViewById(R.id.mapView).findViewById(R.id.tv_name) != null);
         return a;
     }
@@ -109,7 +123,7 @@ public class MapSelectActivityTest {
         RecyclerView rows = home.get().findViewById(R.id.recyclerview);
         rows.getChildAt(0).performClick();
         Intent next = shadowOf(home.get()).getNextStartedActivity();
-        MapSelectActivity a = Robolectric.buildActivity(MapSelectActivity.class, next).setup().get();
+        MapSelectActivity a = start(next);
         waitFor(() -> a.findViewById(R.id.mapView).findViewById(R.id.tv_name) != null
                 && "临沂站".equals(pin(a, R.id.tv_name)));
         assertEquals(LAT, centre(a).latitude, 1e-6);
