@@ -1,7 +1,10 @@
 package com.jaltenia.ycc;
 
 import android.os.Looper;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.jaltenia.user.R;
 import com.jaltenia.ycc.service.LocationService;
@@ -11,23 +14,32 @@ import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 1: with no saved city, home takes the city of the first location fix.
+ * Job 1: with no saved city, home takes the city of the first location fix. Job 2: a city picked
+ * by hand replaces it and the cars of that city are loaded.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityCityTest {
 
+    @BeforeClass
+    public static void server() {
+        TestServer.start();
+    }
+
     @Before
     public void setUp() {
-        TestServer.start();
         System.setProperty("ycc.location", "35.1270,118.3410");
     }
 
@@ -41,11 +53,30 @@ public class MainActivityCityTest {
     public void homeShowsTheCityOfTheFix() throws InterruptedException {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         TextView topAd = home.findViewById(R.id.top_ad);
-        for (int i = 0; i < 250 && !"临沂市".contentEquals(topAd.getText()); i++) {
+        waitFor(() -> "临沂市".contentEquals(topAd.getText()));
+        assertEquals("临沂市", topAd.getText().toString());
+        assertEquals("临沂市", Utils.getCity());
+    }
+
+    @Test
+    public void job2_pickedCityReplacesTheFixAndLoadsItsCars() throws InterruptedException {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TextView topAd = home.findViewById(R.id.top_ad);
+        TabLayout tabs = home.findViewById(R.id.tab_layout);
+        waitFor(() -> tabs.getTabCount() == 4);
+        topAd.performClick();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        ListView cities = (ListView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
+        cities.performItemClick(null, 1, 1);
+        waitFor(() -> tabs.getTabCount() == 3);
+        assertEquals("北京", topAd.getText().toString());
+        assertEquals("北京", Utils.getCity());
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(10);
         }
-        assertEquals("临沂市", topAd.getText().toString());
-        assertEquals("临沂市", Utils.getCity());
     }
 }
