@@ -41,7 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Views are found from an Activity, a Dialog or a View.
  */
 public final class AccountKit {
-    public static final ApiServer SERVER = ApiServer.start(0);
+    public static final ApiServer SERVER = TestServer.SERVER;
     public static final Map<String, Map<String, String>> SENT = new HashMap<>();
     private static final List<ActivityController<?>> OPEN = new ArrayList<>();
     private static int nextPhone = (int) (System.nanoTime() % 9000000);

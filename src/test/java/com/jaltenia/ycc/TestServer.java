@@ -8,16 +8,13 @@ import stubserver.ApiServer;
  */
 public final class TestServer {
 
-    private static ApiServer server;
+    public static final ApiServer SERVER = ApiServer.start(0);
 
     private TestServer() {
     }
 
-    public static synchronized String start() {
-        if (server == null) {
-            server = ApiServer.start(0);
-        }
-        System.setProperty("ycc.baseUrl", server.baseUrl());
-        return server.baseUrl();
+    public static String start() {
+        System.setProperty("ycc.baseUrl", SERVER.baseUrl());
+        return SERVER.baseUrl();
     }
 }
