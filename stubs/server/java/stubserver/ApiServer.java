@@ -1,5 +1,6 @@
 // Stand-in for the app's backend (API server stand-in): a JDK-only HTTP server on 127.0.0.1 that answers the
-// app's POST form calls under /applet.php/apiuser/ with the {"code","msg","data"} envelope.
+// app's POST form calls under /applet.php/apiuser/ with the {"code","msg","data"} envelope, and serves the
+// seed's placeholder pictures under /shopryuploads/.
 package stubserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -56,7 +57,7 @@ public final class ApiServer {
     public static ApiServer start(int port) {
         try {
             HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
-            ApiServer s = new ApiServer(http, new Backend(seed()));
+            ApiServer s = new ApiServer(http, new Backend(seed(), "http://127.0.0.1:" + http.getAddress().getPort()));
             http.start();
             return s;
         } catch (IOException e) {
@@ -106,6 +107,10 @@ public final class ApiServer {
         String path = ex.getRequestURI().toString().replaceAll("[?#].*", "").replaceAll("/{2,}", "/");
         int code = 200;
         Object body;
+        if (path.matches("/shopryuploads/[\\w.-]+\\.png")) {
+            picture(ex, path);
+            return;
+        }
         if (!path.startsWith(PREFIX)) {
             code = 404;
             body = Json.obj("code", 0, "msg", "not found: " + path);
@@ -146,6 +151,16 @@ public final class ApiServer {
             sb.append(sb.length() == 0 ? "" : "&").append(k).append('=').append(params.get(k));
         }
         return Backend.md5(sb.toString());
+    }
+
+    /** Sends a picture of the seed's folder (stubs/server/shopryuploads/...), or 404. */
+    private static void picture(HttpExchange ex, String path) throws IOException {
+        File f = new File(new File(System.getProperty("stubserver.seed", "stubs/server/seed.txt")).getAbsoluteFile().getParentFile(), path);
+        byte[] out = f.isFile() ? Files.readAllBytes(f.toPath()) : new byte[0];
+        ex.getResponseHeaders().set("Content-Type", "image/png");
+        ex.sendResponseHeaders(f.isFile() ? 200 : 404, out.length == 0 ? -1 : out.length);
+        ex.getResponseBody().write(out);
+        ex.close();
     }
 
     /** Parses application/x-www-form-urlencoded text (also a query string). */

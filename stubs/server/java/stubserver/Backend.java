@@ -56,7 +56,7 @@ final class Backend {
 
     static final class Car {
         int id;
-        Set<String> regions = new HashSet<>();
+        Set<String> regions = new LinkedHashSet<>();
         String name, chang, kuan, gao, zaizhong, rongji, pic;
         BigDecimal start, startKm, perKm;
     }
@@ -104,6 +104,7 @@ final class Backend {
     final Map<Integer, String[]> demands = new LinkedHashMap<>();   // id -> name, price
     final Map<Integer, String[]> recharges = new LinkedHashMap<>(); // id -> amount, reward, info
     final Map<String, String> pages = new HashMap<>();
+    final Map<String, List<String>> regions = new HashMap<>();        // city -> full name, short name, code
     final Map<Integer, Order> orders = new LinkedHashMap<>();
     final Map<String, Integer> tokens = new HashMap<>();
     final Map<String, String[]> codes = new HashMap<>();          // phone -> code, expiry seconds
@@ -112,8 +113,11 @@ final class Backend {
     String[] wxpay = {"YOUR_WECHAT_APP_ID", "1900000000", "stub-key"};
     private final SecureRandom random = new SecureRandom();
     private int nextOrder = 1001, nextUser = 1, nextCollect = 1;
+    /** "http://127.0.0.1:port": picture paths of the seed go out as absolute URLs on this server. */
+    private final String host;
 
-    Backend(List<String> seed) {
+    Backend(List<String> seed, String host) {
+        this.host = host;
         for (String line : seed) {
             if (line.trim().isEmpty() || line.startsWith("#")) continue;
             String[] f = line.split("\\|", -1);
@@ -124,18 +128,18 @@ final class Backend {
                     for (String r : f[2].split(",")) c.regions.add(city(r));
                     c.name = f[3]; c.chang = f[4]; c.kuan = f[5]; c.gao = f[6]; c.zaizhong = f[7]; c.rongji = f[8];
                     c.start = new BigDecimal(f[9]); c.startKm = new BigDecimal(f[10]); c.perKm = new BigDecimal(f[11]);
-                    c.pic = f[12];
+                    c.pic = url(f[12]);
                     cars.put(c.id, c);
                     break;
                 case "driver":
                     Driver d = new Driver();
-                    d.id = Integer.parseInt(f[1]); d.name = f[2]; d.phone = f[3]; d.car = f[4]; d.head = f[5];
+                    d.id = Integer.parseInt(f[1]); d.name = f[2]; d.phone = f[3]; d.car = f[4]; d.head = url(f[5]);
                     drivers.put(d.id, d);
                     break;
                 case "user":
                     User u = new User();
                     u.id = Integer.parseInt(f[1]); u.phone = f[2]; u.password = f[3];
-                    u.balance = new BigDecimal(f[4]); u.head = f[5];
+                    u.balance = new BigDecimal(f[4]); u.head = url(f[5]);
                     users.put(u.id, u);
                     nextUser = Math.max(nextUser, u.id + 1);
                     break;
@@ -145,6 +149,7 @@ final class Backend {
                     k.amount = new BigDecimal(f[5]); k.start = f[6]; k.end = f[7];
                     coupons.put(k.id, k);
                     break;
+                case "region": regions.put(city(f[1]), Arrays.asList(f[1], f[2], f[3])); break;
                 case "owned": users.get(Integer.parseInt(f[1])).owned.add(Integer.parseInt(f[2])); break;
                 case "demand": demands.put(Integer.parseInt(f[1]), new String[]{f[2], f[3]}); break;
                 case "recharge": recharges.put(Integer.parseInt(f[1]), new String[]{f[2], f[3], f[4]}); break;
@@ -235,9 +240,11 @@ final class Backend {
     private List<Object> carJson(Iterable<Car> list) {
         List<Object> out = new ArrayList<>();
         for (Car c : list) {
+            List<Object> region = new ArrayList<>();
+            for (String r : c.regions) region.add(regions.get(r));
             out.add(obj("id", c.id, "carleixing", c.name, "carchang", c.chang, "carkuan", c.kuan, "cargao", c.gao,
                     "carzaizhong", c.zaizhong, "carrongji", c.rongji, "qibujia", money(c.start),
-                    "newColumn", money(c.perKm), "carpic", c.pic, "status", 1));
+                    "new_column", money(c.perKm), "carpic", c.pic, "status", 1, "region", region));
         }
         return out;
     }
@@ -342,7 +349,7 @@ final class Backend {
         return obj("price_detail", obj("distance", o.km.toPlainString(), "total_price", money(o.total),
                         "detail", o.detail, "text", "总计" + money(o.total) + "元"),
                 "coupon_id", o.coupon, "total_price", money(o.total), "discount_price", money(o.discount),
-                "coupon_text", "总计" + money(o.total) + "元,优惠￥" + off);
+                "text", "总计" + money(o.total) + "元,优惠￥" + off);
     }
 
     // ---- coupons ----
@@ -796,6 +803,10 @@ final class Backend {
     }
 
     // ---- small helpers ----
+
+    private String url(String path) {
+        return path.isEmpty() ? "" : host + path;
+    }
 
     static long now() {
         return System.currentTimeMillis() / 1000;

@@ -1,8 +1,11 @@
 package com.jaltenia.ycc;
 
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.BeforeClass;
@@ -36,6 +39,12 @@ public class Launcher {
     @Test
     public void launch() throws Exception {
         System.out.println("API server: " + System.getProperty("ycc.baseUrl"));
+        // -Dycc.route=lon,lat;lon,lat: a pickup and drop-offs in 临沂 already picked, as the address picker stores them.
+        String[] route = System.getProperty("ycc.route", "").split(";");
+        for (int i = 0; i < route.length && !route[i].isEmpty(); i++) {
+            String[] point = route[i].split(",");
+            OrderKit.row(i, i == 0 ? "发货地" : "收货地" + i, Double.parseDouble(point[0]), Double.parseDouble(point[1]));
+        }
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         for (int i = 0; i < 30; i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -51,6 +60,10 @@ public class Launcher {
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             System.out.println(indent + ((TextView) view).getText());
+        }
+        if (view instanceof ImageView && ((ImageView) view).getDrawable() instanceof BitmapDrawable) {
+            Bitmap picture = ((BitmapDrawable) ((ImageView) view).getDrawable()).getBitmap();
+            System.out.println(indent + "[picture " + picture.getWidth() + "x" + picture.getHeight() + "]");
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

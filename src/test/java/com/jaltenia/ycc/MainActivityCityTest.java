@@ -17,7 +17,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -47,11 +46,12 @@ public class MainActivityCityTest {
     public void tearDown() {
         System.clearProperty("ycc.location");
         LocationService.mAmapLocation = null;
+        AccountKit.closeAll(); // no picture still loading for home lands in the next test
     }
 
     @Test
     public void homeShowsTheCityOfTheFix() throws InterruptedException {
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity home = AccountKit.start(MainActivity.class);
         TextView topAd = home.findViewById(R.id.top_ad);
         waitFor(() -> "临沂市".contentEquals(topAd.getText()));
         assertEquals("临沂市", topAd.getText().toString());
@@ -60,7 +60,7 @@ public class MainActivityCityTest {
 
     @Test
     public void job2_pickedCityReplacesTheFixAndLoadsItsCars() throws InterruptedException {
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity home = AccountKit.start(MainActivity.class);
         TextView topAd = home.findViewById(R.id.top_ad);
         TabLayout tabs = home.findViewById(R.id.tab_layout);
         waitFor(() -> tabs.getTabCount() == 4);

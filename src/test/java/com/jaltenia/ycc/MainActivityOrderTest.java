@@ -2,6 +2,7 @@ package com.jaltenia.ycc;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ import com.jaltenia.ycc.ui.login.CodeLoginActivity;
 import com.jaltenia.ycc.util.Utils;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -32,6 +34,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import static com.jaltenia.ycc.OrderKit.click;
+import static com.jaltenia.ycc.OrderKit.picture;
 import static com.jaltenia.ycc.OrderKit.row;
 import static com.jaltenia.ycc.OrderKit.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -57,12 +60,18 @@ public class MainActivityOrderTest {
         Utils.setCity("临沂");
     }
 
+    /** Closes home, so that no picture still loading for it lands in the next test. */
+    @After
+    public void close() {
+        AccountKit.closeAll();
+    }
+
     private String text(int id) {
         return ((TextView) home.findViewById(id)).getText().toString();
     }
 
     private TabLayout start(String price) {
-        home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home = AccountKit.start(MainActivity.class);
         TabLayout tabs = home.findViewById(R.id.tab_layout);
         waitFor(() -> tabs.getTabCount() == 4 && (price == null || price.equals(text(R.id.tv_discount_price))));
         assertEquals(price == null ? "" : price, text(R.id.tv_discount_price));
@@ -90,6 +99,8 @@ public class MainActivityOrderTest {
                     .append(((TextView) f.getView().findViewById(R.id.tv_tiji)).getText());
         }
         assertTrue(pages.toString(), pages.toString().contains("4.2*1.8*1.8米13.6方"));
+        Bitmap picture = picture(home.findViewById(R.id.iv_image)); // the first page
+        assertEquals(0xFF2196F3, picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2)); // car_small.png
     }
 
     @Test

@@ -1,7 +1,10 @@
 package com.jaltenia.ycc;
 
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.jaltenia.ycc.bean.OrderItem;
 import com.jaltenia.ycc.bean.WxLoginBean;
@@ -18,6 +21,7 @@ import java.util.function.BooleanSupplier;
 
 import okhttp3.FormBody;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Steps shared by the home and order tests. SENT: the last form the app posted, by endpoint name. */
@@ -54,6 +58,13 @@ public final class OrderKit {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for the picture that the view loads from the server (a bitmap, not the placeholder shape). */
+    public static Bitmap picture(ImageView view) {
+        waitFor(() -> view.getDrawable() instanceof BitmapDrawable);
+        assertTrue(String.valueOf(view.getDrawable()), view.getDrawable() instanceof BitmapDrawable);
+        return ((BitmapDrawable) view.getDrawable()).getBitmap();
     }
 
     /** Logs in a new user (one-tap login registers an unknown phone); returns the phone. */

@@ -1,5 +1,7 @@
 package com.jaltenia.ycc.bean;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -27,6 +29,7 @@ public class CarMoneyBean {
         /**
          * Price per kilometre.
          */
+        @SerializedName("new_column")
         private String newColumn;
         private String carpic;
 

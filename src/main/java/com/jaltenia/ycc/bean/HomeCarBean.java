@@ -65,10 +65,10 @@ public class HomeCarBean implements Serializable {
         private String newColumn;
         private int status;
         /**
-         * Declared as String though the sample region is a nested array of province, city and
-         * county entries, each with a full name, short name and code.
+         * The sample region is a nested array of province, city and county entries, each with a
+         * full name, short name and code.
          */
-        private String region;
+        private List<List<String>> region;
 
         public int getId() {
             return id;
@@ -158,11 +158,11 @@ public class HomeCarBean implements Serializable {
             this.status = status;
         }
 
-        public String getRegion() {
+        public List<List<String>> getRegion() {
             return region;
         }
 
-        public void setRegion(String region) {
+        public void setRegion(List<List<String>> region) {
             this.region = region;
         }
 

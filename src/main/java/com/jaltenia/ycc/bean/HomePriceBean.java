@@ -1,5 +1,7 @@
 package com.jaltenia.ycc.bean;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -28,9 +30,9 @@ public class HomePriceBean implements Serializable {
     private String total_price;
     private String discount_price;
     /**
-     * Field is coupon_text but its accessors are setText and getText, matching the "text" key in
-     * the sample, for example "总计400元,优惠￥0".
+     * Read from the "text" key of the sample, for example "总计400元,优惠￥0".
      */
+    @SerializedName("text")
     private String coupon_text;
     private String type;
     public void setPrice_detail(Price_detailEntity price_detail) {

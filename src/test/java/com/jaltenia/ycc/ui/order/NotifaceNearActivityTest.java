@@ -17,6 +17,7 @@ import com.galrito.event.EventFilterBean;
 import com.google.gson.Gson;
 import com.jaltenia.user.R;
 import com.jaltenia.ycc.AccountKit;
+import com.jaltenia.ycc.OrderKit;
 import com.jaltenia.ycc.bean.OrderOneBean;
 import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
@@ -208,6 +209,7 @@ public class NotifaceNearActivityTest {
     public void job30_31_followShowsRouteAndDriverWhoCanBeCalled() {
         accepted();
         assertEquals("139****0001", text(R.id.tv_driver_phone));
+        OrderKit.picture(live.findViewById(R.id.iv_driver)); // head_wang.png, cut round
         assertEquals(View.GONE, live.findViewById(R.id.layout_wait).getVisibility());
         waitFor(() -> overlays(Polyline.class) == 1);
         assertEquals(1, overlays(Polyline.class));
