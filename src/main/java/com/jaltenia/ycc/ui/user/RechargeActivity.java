@@ -66,6 +66,12 @@ public class RechargeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     @OnClick({R.id.tv_go_pay, R.id.tv_xieyi})
     public void onViewClicked(View view) {
         switch (view.getId()) {

@@ -7,9 +7,11 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.galrito.event.EventFilterBean;
 import com.jaltenia.user.R;
 import com.jaltenia.ycc.MainActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -103,6 +105,18 @@ public class AccountTest {
         assertEquals("2", SENT.get("recharge").get("id"));
         assertTrue(post("Account/myWallet").contains("\"0.00\""));
         assertFalse(recharge.isFinishing());
+    }
+
+    @Test
+    public void oneWechatAnswerReachesOnlyTheOpenTopUpScreen() {
+        newUser();
+        start(RechargeActivity.class);
+        start(RechargeActivity.class);
+        closeAll();
+        start(RechargeActivity.class);
+        EventBus.getDefault().post(new EventFilterBean("WEIXIN_PAY", 0));
+        assertEquals(1, ShadowDialog.getShownDialogs().stream()
+                .filter(d -> withText(d.getWindow().getDecorView(), "充值成功") != null).count());
     }
 
     @Test
