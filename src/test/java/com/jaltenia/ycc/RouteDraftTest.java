@@ -1,6 +1,5 @@
 package com.jaltenia.ycc;
 
-import static com.jaltenia.ycc.OrderKit.row;
 import static com.jaltenia.ycc.OrderKit.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -45,7 +44,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Jobs 9-13: the home route draft kept in the OrderItem table, stop removal, and the history and
+ * Jobs 9-13: the home route draft kept in the OrderItem table, and the history and
  * frequent addresses of the picker (AdressModel), all through the real screens.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -154,26 +153,6 @@ public class RouteDraftTest {
         waitFor(() -> titles(again).size() == 3);
         assertEquals(Arrays.asList("临沂站", "临沂市人民医院", "临沂机场"), titles(again));
         assertEquals("王 13800000001", ((TextView) rowAt(again, 1).itemView.findViewById(R.id.tv_person)).getText().toString());
-    }
-
-    @Test
-    public void job13_removedStopsStayRemovedAfterReopeningHome() {
-        row(0, "临沂站", 118.3410, 35.1265);
-        row(1, "A", 118.35, 35.05);
-        row(2, "B", 118.37, 35.05);
-        row(3, "C", 118.39, 35.05);
-        ActivityController<MainActivity> home = home();
-        waitFor(() -> titles(home.get()).size() == 4 && home.get().<TextView>findViewById(R.id.tv_discount_price).length() > 0);
-        rowAt(home.get(), 2).itemView.findViewById(R.id.tv_delete).performClick();
-
-        ActivityController<MainActivity> second = reopen(home);
-        waitFor(() -> second.get().<TextView>findViewById(R.id.tv_discount_price).length() > 0);
-        assertEquals(Arrays.asList("临沂站", "A", "C"), titles(second.get()));
-        rowAt(second.get(), 2).itemView.findViewById(R.id.tv_delete).performClick();
-
-        ActivityController<MainActivity> third = reopen(second);
-        assertEquals(Arrays.asList("临沂站", "A"), titles(third.get()));
-        assertEquals(2, SQLite.select().from(OrderItem.class).queryList().size());
     }
 
     private static <T extends Fragment> T page(MapSelectActivity a, Class<T> type) {

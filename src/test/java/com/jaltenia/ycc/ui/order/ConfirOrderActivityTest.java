@@ -149,6 +149,9 @@ public class ConfirOrderActivityTest {
         click(remark.findViewById(R.id.tv_confirm));
         back(remark);
         assertEquals("易碎品", text(R.id.tv_remark));
+        RemarkActivity again = open(R.id.tv_remark, RemarkActivity.class);
+        click(again.findViewById(R.id.top_left));
+        back(again);
         assertEquals("易碎品", place(true).get("remark"));
     }
 

@@ -10,6 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.jaltenia.user.R;
 import com.jaltenia.ycc.AccountKit;
 import com.jaltenia.ycc.ui.activity.PriceDatailsActivity;
+import com.jaltenia.ycc.util.Utils;
 import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
 
@@ -62,10 +63,13 @@ public class MyOrderListActivityTest {
         AccountKit.closeAll();
     }
 
-    private RecyclerView rows(int tab) {
+    private View page(int tab) {
         ViewPager pager = screen.findViewById(R.id.viewpager);
-        View page = ((RecordFragment) ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(tab)).getView();
-        return page.findViewById(R.id.recyclerview);
+        return ((RecordFragment) ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(tab)).getView();
+    }
+
+    private RecyclerView rows(int tab) {
+        return page(tab).findViewById(R.id.recyclerview);
     }
 
     /** Order rows shown on a tab (an empty list shows one row without a price). */
@@ -100,6 +104,18 @@ public class MyOrderListActivityTest {
         assertEquals("F", text(rows(1).getChildAt(0).findViewById(com.sdk.R.id.end), R.id.tv_title));
         open(0, NotifaceNearActivity.class, waiting);
         assertEquals(2, open(2, CancelOrderActivity.class, cancelled).getIntExtra("tab", 0));
+    }
+
+    @Test
+    public void job35_aRefusedListLoadsAgainOnRetry() {
+        String token = Utils.getToken();
+        Utils.setToken("");
+        screen = AccountKit.start(MyOrderListActivity.class);
+        waitFor(() -> page(0).findViewById(R.id.status_retry) != null);
+        Utils.setToken(token);
+        page(0).findViewById(R.id.status_retry).performClick();
+        waitFor(() -> orders(0) == 1);
+        assertEquals(1, orders(0));
     }
 
     @Test

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galrito.event.EventFilterBean;
 import com.jaltenia.user.R;
 import com.jaltenia.ycc.MainActivity;
+import com.jaltenia.ycc.util.Utils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -135,6 +136,16 @@ public class AccountTest {
         waitFor(() -> "立即使用".equals(text(first, R.id.tv_use)));
         assertEquals("立即使用", text(first, R.id.tv_use));
         assertTrue(post("Account/couponList").contains("\"status\":0"));
+    }
+
+    @Test
+    public void aRefusedCouponListLoadsAgainOnRetry() {
+        Utils.setToken("");
+        QuanListActivity quan = start(QuanListActivity.class);
+        waitFor(() -> view(quan, R.id.status_retry) != null);
+        newUser();
+        click(quan, R.id.status_retry);
+        assertEquals("立即领取", text(row(quan, R.id.recyclerView, 0), R.id.tv_use));
     }
 
     @Test
