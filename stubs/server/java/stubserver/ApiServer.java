@@ -136,7 +136,7 @@ public final class ApiServer {
     }
 
     /**
-     * The app's sign (/work/SIGN.md, CustomSignInterceptor): lowercase hex MD5 of every field but "sign",
+     * The app's sign (CustomSignInterceptor): lowercase hex MD5 of every field but "sign",
      * sorted by name, as name=value joined by "&" (token and timestamp included).
      */
     static String sign(Map<String, String> params) {

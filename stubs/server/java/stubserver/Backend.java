@@ -83,7 +83,7 @@ final class Backend {
     }
 
     static final class Order {
-        int id, userId, state, driverId, pushes;
+        int id, userId, state, driverId;
         Car car;
         boolean placed;
         long creat, use;
@@ -107,7 +107,6 @@ final class Backend {
     final Map<Integer, Order> orders = new LinkedHashMap<>();
     final Map<String, Integer> tokens = new HashMap<>();
     final Map<String, String[]> codes = new HashMap<>();          // phone -> code, expiry seconds
-    final List<String[]> payments = new ArrayList<>();             // prepay id, what, amount: never paid
     String[] version = {"7", "6.0.7", "", "0", ""};
     String[] wxpay = {"YOUR_WECHAT_APP_ID", "1900000000", "stub-key"};
     private final SecureRandom random = new SecureRandom();
@@ -546,7 +545,6 @@ final class Backend {
 
     private String pushAgain(Order o) {
         if (o.state == WAITING) {
-            o.pushes++;
             return "已重新推送给附近司机";
         }
         if (o.state == UNPAID) throw new Refusal(o.placed ? "订单未支付" : "订单未提交");
@@ -589,7 +587,6 @@ final class Backend {
     /** WeChat pay parameters for an amount; recorded as unpaid, and nothing ever marks them paid. */
     private Map<String, Object> payParams(String what, BigDecimal amount) {
         String prepay = "wx" + hex(14), nonce = hex(16), ts = String.valueOf(now());
-        payments.add(new String[]{prepay, what, money(amount)});
         String sign = md5("appid=" + wxpay[0] + "&noncestr=" + nonce + "&package=Sign=WXPay&partnerid=" + wxpay[1]
                 + "&prepayid=" + prepay + "&timestamp=" + ts + "&key=" + wxpay[2]).toUpperCase();
         return obj("appid", wxpay[0], "partnerid", wxpay[1], "prepayid", prepay, "noncestr", nonce,
@@ -688,7 +685,7 @@ final class Backend {
         return login(u != null ? u : register(phone));
     }
 
-    /** One-tap: the carrier token is "onetap-" + phone (see /work/ENDPOINTS.md). */
+    /** One-tap: the carrier token is "onetap-" + phone. */
     private Map<String, Object> miao(Map<String, String> p) {
         String t = str(p.get("mtoken"));
         if (!t.startsWith("onetap-") || !t.substring(7).matches(PHONE) || str(p.get("opToken")).isEmpty()) {

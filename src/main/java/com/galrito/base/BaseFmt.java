@@ -40,7 +40,7 @@ public abstract class BaseFmt extends RxFragment implements Iview, StatusViewMan
         }
         frame.addView(content, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         rootView = frame;
-        statusViewManager = StatusViewManager.createView(getActivity(), rootView, getLoadingShow(), getErrorShow(), 0);
+        statusViewManager = StatusViewManager.createView(getActivity(), rootView, -1, -1, 0);
         return rootView;
     }
 
@@ -88,14 +88,6 @@ public abstract class BaseFmt extends RxFragment implements Iview, StatusViewMan
 
     protected boolean isLazy() {
         return false;
-    }
-
-    public int getErrorShow() {
-        return -1;
-    }
-
-    public int getLoadingShow() {
-        return -1;
     }
 
     @Override

@@ -26,22 +26,4 @@ public abstract class BaseWebview extends BaseActivity {
                 .setAgentWebParent(getAgentWebParent(), new LinearLayout.LayoutParams(-1, -1))
                 .go(null);
     }
-
-    @Override
-    protected void onPause() {
-        mAgentWeb.getWebCreator().getWebView().onPause();
-        super.onPause();
-    }
-
-    @Override
-    protected void onResume() {
-        mAgentWeb.getWebCreator().getWebView().onResume();
-        super.onResume();
-    }
-
-    @Override
-    protected void onDestroy() {
-        mAgentWeb.getWebCreator().getWebView().destroy();
-        super.onDestroy();
-    }
 }

@@ -9,13 +9,9 @@ import com.amap.api.maps.AMap;
  * been found.
  */
 public class CarOnPathMapOverView {
-    private final Context context;
-    private final AMap aMap;
     private OnListener listener;
 
     public CarOnPathMapOverView(Context context, AMap aMap) {
-        this.context = context;
-        this.aMap = aMap;
     }
 
     public void setListener(OnListener listener) {

@@ -21,8 +21,7 @@ import okhttp3.Response;
 
 /**
  * Adds the login token and a signature to every form POST sent to the app's server (same host and
- * port as EasyHttp's base URL); other requests pass unchanged. The rule, which the server checks
- * (also written in SIGN.md):
+ * port as EasyHttp's base URL); other requests pass unchanged. The rule, which the server checks:
  * 1. Added fields: token = the stored login token (Utils.getToken()), only when logged in (not
  *    empty); timestamp = the current time in epoch seconds.
  * 2. sign = lowercase hex MD5 of the UTF-8 text "name1=value1&name2=value2&…" made of every form

@@ -30,11 +30,7 @@ public class UpdateActivity extends BaseActivity {
             public void onClick(View v) {
                 // The download goes to the system (browser or download manager).
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(apkUpdate.getApk()));
-                try {
-                    startActivity(intent);
-                } catch (Exception e) {
-                    showToast("无法打开下载地址");
-                }
+                startActivity(intent);
             }
         });
         View later = findViewById(R.id.tv_cancel);

@@ -11,19 +11,15 @@ public class PointCircleMapMarkerView {
     public static class PointMapMarkerData {
         private final int iconRes;
         private final LatLng latLng;
-        private final String text;
-        private final int size;
 
-        private PointMapMarkerData(int iconRes, LatLng latLng, String text, int size) {
+        private PointMapMarkerData(int iconRes, LatLng latLng) {
             this.iconRes = iconRes;
             this.latLng = latLng;
-            this.text = text;
-            this.size = size;
         }
 
         /** size: the picture's size in dp. */
         public static PointMapMarkerData createData(int iconRes, LatLng latLng, String text, int size) {
-            return new PointMapMarkerData(iconRes, latLng, text, size);
+            return new PointMapMarkerData(iconRes, latLng);
         }
 
         public int getIconRes() {
@@ -32,14 +28,6 @@ public class PointCircleMapMarkerView {
 
         public LatLng getLatLng() {
             return latLng;
-        }
-
-        public String getText() {
-            return text;
-        }
-
-        public int getSize() {
-            return size;
         }
     }
 }

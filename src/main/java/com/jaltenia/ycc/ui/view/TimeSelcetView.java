@@ -2,7 +2,6 @@ package com.jaltenia.ycc.ui.view;
 
 import android.content.Context;
 import android.widget.NumberPicker;
-import android.widget.Toast;
 
 import com.jaltenia.user.R;
 import com.lxj.xpopup.core.BottomPopupView;
@@ -11,7 +10,7 @@ import java.util.Calendar;
 
 /**
  * Bottom sheet for booking a time: day (today, tomorrow, the day after), hour and minute in
- * 10-minute steps. It opens on the next full hour and hands a time later than now to OnPick.
+ * 10-minute steps. It opens on the next full hour and hands the picked time to OnPick.
  */
 public class TimeSelcetView extends BottomPopupView {
     private NumberPicker npDay;
@@ -71,10 +70,6 @@ public class TimeSelcetView extends BottomPopupView {
         calendar.set(Calendar.MINUTE, npMinute.getValue() * 10);
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
-        if (calendar.getTimeInMillis() <= System.currentTimeMillis()) {
-            Toast.makeText(getContext(), "请选择晚于现在的时间", Toast.LENGTH_SHORT).show();
-            return;
-        }
         dismiss();
         if (onPick != null) {
             onPick.pick(calendar);
