@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.function.BooleanSupplier;
@@ -32,6 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityCityTest {
+    private ActivityController<MainActivity> controller;
 
     @BeforeClass
     public static void server() {
@@ -47,11 +49,14 @@ public class MainActivityCityTest {
     public void tearDown() {
         System.clearProperty("ycc.location");
         LocationService.mAmapLocation = null;
+        // Destroyed, so no answer still on its way reaches this screen during the next test.
+        controller.pause().stop().destroy();
     }
 
     @Test
     public void homeShowsTheCityOfTheFix() throws InterruptedException {
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity home = controller.get();
         TextView topAd = home.findViewById(R.id.top_ad);
         waitFor(() -> "临沂市".contentEquals(topAd.getText()));
         assertEquals("临沂市", topAd.getText().toString());
@@ -60,7 +65,8 @@ public class MainActivityCityTest {
 
     @Test
     public void job2_pickedCityReplacesTheFixAndLoadsItsCars() throws InterruptedException {
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity home = controller.get();
         TextView topAd = home.findViewById(R.id.top_ad);
         TabLayout tabs = home.findViewById(R.id.tab_layout);
         waitFor(() -> tabs.getTabCount() == 4);
