@@ -83,7 +83,7 @@ final class Backend {
     }
 
     static final class Order {
-        int id, userId, state, driverId, pushes;
+        int id, userId, state, driverId;
         Car car;
         boolean placed;
         long creat, use;
@@ -108,7 +108,6 @@ final class Backend {
     final Map<Integer, Order> orders = new LinkedHashMap<>();
     final Map<String, Integer> tokens = new HashMap<>();
     final Map<String, String[]> codes = new HashMap<>();          // phone -> code, expiry seconds
-    final List<String[]> payments = new ArrayList<>();             // prepay id, what, amount: never paid
     String[] version = {"7", "6.0.7", "", "0", ""};
     String[] wxpay = {"YOUR_WECHAT_APP_ID", "1900000000", "stub-key"};
     private final SecureRandom random = new SecureRandom();
@@ -553,7 +552,6 @@ final class Backend {
 
     private String pushAgain(Order o) {
         if (o.state == WAITING) {
-            o.pushes++;
             return "已重新推送给附近司机";
         }
         if (o.state == UNPAID) throw new Refusal(o.placed ? "订单未支付" : "订单未提交");
@@ -593,10 +591,9 @@ final class Backend {
         return payParams("tip " + o.id, amount);
     }
 
-    /** WeChat pay parameters for an amount; recorded as unpaid, and nothing ever marks them paid. */
+    /** WeChat pay parameters for an amount; nothing ever marks them paid. */
     private Map<String, Object> payParams(String what, BigDecimal amount) {
         String prepay = "wx" + hex(14), nonce = hex(16), ts = String.valueOf(now());
-        payments.add(new String[]{prepay, what, money(amount)});
         String sign = md5("appid=" + wxpay[0] + "&noncestr=" + nonce + "&package=Sign=WXPay&partnerid=" + wxpay[1]
                 + "&prepayid=" + prepay + "&timestamp=" + ts + "&key=" + wxpay[2]).toUpperCase();
         return obj("appid", wxpay[0], "partnerid", wxpay[1], "prepayid", prepay, "noncestr", nonce,
@@ -695,7 +692,7 @@ final class Backend {
         return login(u != null ? u : register(phone));
     }
 
-    /** One-tap: the carrier token is "onetap-" + phone (see /work/ENDPOINTS.md). */
+    /** One-tap: the carrier token is "onetap-" + phone. */
     private Map<String, Object> miao(Map<String, String> p) {
         String t = str(p.get("mtoken"));
         if (!t.startsWith("onetap-") || !t.substring(7).matches(PHONE) || str(p.get("opToken")).isEmpty()) {

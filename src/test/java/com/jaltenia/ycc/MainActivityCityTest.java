@@ -46,7 +46,7 @@ public class MainActivityCityTest {
     public void tearDown() {
         System.clearProperty("ycc.location");
         LocationService.mAmapLocation = null;
-        AccountKit.closeAll(); // no picture still loading for home lands in the next test
+        AccountKit.closeAll(); // no answer or picture still on its way reaches home during the next test
     }
 
     @Test

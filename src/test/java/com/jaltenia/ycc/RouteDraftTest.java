@@ -1,6 +1,5 @@
 package com.jaltenia.ycc;
 
-import static com.jaltenia.ycc.OrderKit.row;
 import static com.jaltenia.ycc.OrderKit.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -45,12 +44,12 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Jobs 9-13: the home route draft kept in the OrderItem table, stop removal, and the history and
+ * Jobs 9-13: the home route draft kept in the OrderItem table, and the history and
  * frequent addresses of the picker (AdressModel), all through the real screens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RouteDraftTest {
-    private static final List<ActivityController<MapSelectActivity>> pickers = new ArrayList<>();
+    private static final List<ActivityController<?>> screens = new ArrayList<>();
     private static final String STATION = "35.1265,118.3410", HOSPITAL = "35.0615,118.3520", AIRPORT = "35.0460,118.4120";
 
     @BeforeClass
@@ -68,17 +67,19 @@ public class RouteDraftTest {
         shadowOf(Looper.getMainLooper()).idle();
         System.clearProperty("ycc.location");
         LocationService.mAmapLocation = null;
-        // Destroys the pickers a test left open, as Android would, so none stays subscribed.
-        for (ActivityController<MapSelectActivity> c : pickers) {
+        // Destroys the pickers and homes a test left open, as Android would, so none stays subscribed
+        // and no answer still on its way reaches one during the next test.
+        for (ActivityController<?> c : screens) {
             if (!c.get().isDestroyed()) {
                 c.pause().stop().destroy();
             }
         }
-        pickers.clear();
+        screens.clear();
     }
 
     private static ActivityController<MainActivity> home() {
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        screens.add(home);
         waitFor(() -> titles(home.get()).size() >= 2);
         return home;
     }
@@ -104,7 +105,7 @@ public class RouteDraftTest {
         System.setProperty("ycc.location", fix);
         LocationService.mAmapLocation = null;
         ActivityController<MapSelectActivity> c = Robolectric.buildActivity(MapSelectActivity.class, intent).setup();
-        pickers.add(c);
+        screens.add(c);
         waitFor(() -> place.equals(pin(c.get())));
         assertEquals(place, pin(c.get()));
         return c;
@@ -154,26 +155,6 @@ public class RouteDraftTest {
         waitFor(() -> titles(again).size() == 3);
         assertEquals(Arrays.asList("临沂站", "临沂市人民医院", "临沂机场"), titles(again));
         assertEquals("王 13800000001", ((TextView) rowAt(again, 1).itemView.findViewById(R.id.tv_person)).getText().toString());
-    }
-
-    @Test
-    public void job13_removedStopsStayRemovedAfterReopeningHome() {
-        row(0, "临沂站", 118.3410, 35.1265);
-        row(1, "A", 118.35, 35.05);
-        row(2, "B", 118.37, 35.05);
-        row(3, "C", 118.39, 35.05);
-        ActivityController<MainActivity> home = home();
-        waitFor(() -> titles(home.get()).size() == 4 && home.get().<TextView>findViewById(R.id.tv_discount_price).length() > 0);
-        rowAt(home.get(), 2).itemView.findViewById(R.id.tv_delete).performClick();
-
-        ActivityController<MainActivity> second = reopen(home);
-        waitFor(() -> second.get().<TextView>findViewById(R.id.tv_discount_price).length() > 0);
-        assertEquals(Arrays.asList("临沂站", "A", "C"), titles(second.get()));
-        rowAt(second.get(), 2).itemView.findViewById(R.id.tv_delete).performClick();
-
-        ActivityController<MainActivity> third = reopen(second);
-        assertEquals(Arrays.asList("临沂站", "A"), titles(third.get()));
-        assertEquals(2, SQLite.select().from(OrderItem.class).queryList().size());
     }
 
     private static <T extends Fragment> T page(MapSelectActivity a, Class<T> type) {

@@ -7,9 +7,12 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.galrito.event.EventFilterBean;
 import com.jaltenia.user.R;
 import com.jaltenia.ycc.MainActivity;
+import com.jaltenia.ycc.util.Utils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -106,6 +109,18 @@ public class AccountTest {
     }
 
     @Test
+    public void oneWechatAnswerReachesOnlyTheOpenTopUpScreen() {
+        newUser();
+        start(RechargeActivity.class);
+        start(RechargeActivity.class);
+        closeAll();
+        start(RechargeActivity.class);
+        EventBus.getDefault().post(new EventFilterBean("WEIXIN_PAY", 0));
+        assertEquals(1, ShadowDialog.getShownDialogs().stream()
+                .filter(d -> withText(d.getWindow().getDecorView(), "充值成功") != null).count());
+    }
+
+    @Test
     public void topUpAgreement() {
         newUser();
         click(start(RechargeActivity.class), R.id.tv_xieyi);
@@ -121,6 +136,16 @@ public class AccountTest {
         waitFor(() -> "立即使用".equals(text(first, R.id.tv_use)));
         assertEquals("立即使用", text(first, R.id.tv_use));
         assertTrue(post("Account/couponList").contains("\"status\":0"));
+    }
+
+    @Test
+    public void aRefusedCouponListLoadsAgainOnRetry() {
+        Utils.setToken("");
+        QuanListActivity quan = start(QuanListActivity.class);
+        waitFor(() -> view(quan, R.id.status_retry) != null);
+        newUser();
+        click(quan, R.id.status_retry);
+        assertEquals("立即领取", text(row(quan, R.id.recyclerView, 0), R.id.tv_use));
     }
 
     @Test
