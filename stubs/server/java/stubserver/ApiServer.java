@@ -93,9 +93,13 @@ public final class ApiServer {
         return backend.advance(orderId);
     }
 
+    private static File seedFile() {
+        return new File(System.getProperty("stubserver.seed", "stubs/server/seed.txt"));
+    }
+
     /** The seed: system property "stubserver.seed", else stubs/server/seed.txt under the working dir, else the class path. */
     static List<String> seed() throws IOException {
-        File f = new File(System.getProperty("stubserver.seed", "stubs/server/seed.txt"));
+        File f = seedFile();
         if (f.isFile()) return Files.readAllLines(f.toPath(), StandardCharsets.UTF_8);
         InputStream in = ApiServer.class.getResourceAsStream("/stubserver/seed.txt");
         if (in == null) throw new IOException("seed not found: " + f.getAbsolutePath());
@@ -155,7 +159,7 @@ public final class ApiServer {
 
     /** Sends a picture of the seed's folder (stubs/server/shopryuploads/...), or 404. */
     private static void picture(HttpExchange ex, String path) throws IOException {
-        File f = new File(new File(System.getProperty("stubserver.seed", "stubs/server/seed.txt")).getAbsoluteFile().getParentFile(), path);
+        File f = new File(seedFile().getAbsoluteFile().getParentFile(), path);
         byte[] out = f.isFile() ? Files.readAllBytes(f.toPath()) : new byte[0];
         ex.getResponseHeaders().set("Content-Type", "image/png");
         ex.sendResponseHeaders(f.isFile() ? 200 : 404, out.length == 0 ? -1 : out.length);
