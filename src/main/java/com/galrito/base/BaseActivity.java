@@ -334,7 +334,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends RxAppCompatA
             @Override
             public void onClick(View view) {
                 layoutManager.scrollToPositionWithOffset(0, 0);
-                layoutManager.setStackFromEnd(true);
+                layoutManager.setStackFromEnd(false);
             }
         });
     }

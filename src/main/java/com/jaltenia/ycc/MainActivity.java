@@ -307,7 +307,11 @@ public class MainActivity extends BaseActivity {
         // "yunchaochao1,2yunchaochao3,4" becomes "1,2yunchaochao3,4".
         endLatlon = endLatlon.substring("yunchaochao".length(), endLatlon.length());
         endAd = endAd.substring("yunchaochao".length(), endAd.length());
-        // The car id comes from the selected tab, so the car list must be loaded before this runs.
+        // The car id comes from the selected tab, so no price is asked for until the car list has
+        // loaded.
+        if (homeCarbean == null) {
+            return;
+        }
         EasyHttp.post("Homepage/getPrice")
                 .params("id", homeCarbean.getCarList().get(viewPager.getCurrentItem()).getId() + "")
                 .params("start_longlat", startLatlon)
@@ -326,7 +330,7 @@ public class MainActivity extends BaseActivity {
                         tvTotalPrice.setVisibility(View.VISIBLE);
                         layoutYouhui.setVisibility(View.VISIBLE);
                         tvDikou.setText(bean.getText());
-                        tvTotalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        tvTotalPrice.getPaint().setFlags(tvTotalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                         homePriceBean = bean;
                         adapter.notifyDataSetChanged();
                     }

@@ -18,6 +18,7 @@ import com.jaltenia.ycc.ui.activity.PriceDatailsActivity;
 import com.jaltenia.ycc.ui.login.CodeLoginActivity;
 import com.jaltenia.ycc.util.Utils;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.zhouyou.http.EasyHttp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -123,6 +124,28 @@ public class MainActivityOrderTest {
         assertEquals("D2", rows.get(2).getAdTitle());
         assertEquals(3, rows.get(3).getPosition());
         assertEquals("请输入收货地址", rowView(3, R.id.tv_select_dizhi).getText().toString());
+    }
+
+    @Test
+    public void job13_theStopThatMovedUpCanBeRemovedToo() {
+        route(118.37, 118.50, 118.39);
+        start("76.75");
+        click(rowView(2, R.id.tv_delete));
+        waitFor(() -> "30".equals(text(R.id.tv_discount_price)));
+        click(rowView(2, R.id.tv_delete));
+        assertEquals(2, SQLite.select().from(OrderItem.class).queryList().size());
+    }
+
+    @Test
+    public void job13_removeAStopBeforeTheCarsHaveLoaded() {
+        route(118.37, 118.50);
+        EasyHttp.getInstance().setBaseUrl("http://127.0.0.1:1/"); // the car list cannot load
+        home = AccountKit.start(MainActivity.class);
+        AccountKit.use();
+        RecyclerView rv = home.findViewById(R.id.recyclerview);
+        waitFor(() -> rv.findViewHolderForAdapterPosition(2) != null);
+        click(rowView(2, R.id.tv_delete));
+        assertEquals(2, SQLite.select().from(OrderItem.class).queryList().size());
     }
 
     @Test

@@ -94,28 +94,36 @@ public abstract class BaseMapActivity<T extends BasePresenter> extends BaseActiv
     public void onResume() {
         super.onResume();
         //在activity执行onResume时执行mapView.onResume ()，实现地图生命周期管理
-        mapView.onResume();
+        if (mapView != null) {
+            mapView.onResume();
+        }
     }
 
     @Override
     public void onPause() {
         super.onPause();
         //在activity执行onPause时执行mapView.onPause ()，实现地图生命周期管理
-        mapView.onPause();
+        if (mapView != null) {
+            mapView.onPause();
+        }
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         //在activity执行onSaveInstanceState时执行mapView.onSaveInstanceState (outState)，实现地图生命周期管理
-        mapView.onSaveInstanceState(outState);
+        if (mapView != null) {
+            mapView.onSaveInstanceState(outState);
+        }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         //在activity执行onDestroy时执行mapView.onDestroy()，实现地图生命周期管理
-        mapView.onDestroy();
+        if (mapView != null) {
+            mapView.onDestroy();
+        }
     }
 
     protected abstract MapView getTextureMapView();

@@ -54,8 +54,9 @@ public class AdUtils {
         }
         if (TextUtils.isEmpty(title)) {
             // The district is used as a regex, so metacharacters in it would change the split;
-            // "Xcity Ydistrict Zroad" split on "Ydistrict" gives " Zroad".
-            String[] strs = address.split(regeocodeResult.getDistrict());
+            // "Xcity Ydistrict Zroad" split on "Ydistrict" gives " Zroad". An empty district is
+            // not split on, as if it were not found.
+            String[] strs = TextUtils.isEmpty(town) ? new String[]{address} : address.split(regeocodeResult.getDistrict());
             if (strs.length > 1)
                 address = strs[1];
             else if (strs.length > 0)

@@ -392,13 +392,15 @@ public class MapSelectActivity extends BaseMapActivity {
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 // Clearing the input falls back to the history list. Any other text runs a search
-                // scoped to the city label and centered on the last known fix.
+                // scoped to the city label and centered on the last known fix, or on the map's
+                // centre before any fix.
                 if (TextUtils.isEmpty(etInput.getText().toString())) {
                     showType(2);
                 } else {
                     showType(1);
+                    LatLng centre = curLatlng != null ? curLatlng : aMap.getCameraPosition().target;
                     searchListFragment.doSearchQuery(etInput.getText().toString(), tvCity.getText()
-                            .toString(), new LatLonPoint(curLatlng.latitude, curLatlng.longitude));
+                            .toString(), new LatLonPoint(centre.latitude, centre.longitude));
                 }
             }
 

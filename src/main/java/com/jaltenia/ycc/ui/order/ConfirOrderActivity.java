@@ -237,7 +237,7 @@ public class ConfirOrderActivity extends BaseActivity {
         priceLayout.setVisibility(View.VISIBLE);
         tvDiscountPrice.setText("" + bean.getDiscount_price());
         tvTotalPrice.setText(bean.getTotal_price() + "元");
-        tvTotalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //加删除线
+        tvTotalPrice.getPaint().setFlags(tvTotalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //加删除线
 
         // The saving row shows only when total is above discount. For example, total 120 and
         // discount 100 show 20.0元 as the deduction.

@@ -461,6 +461,10 @@ public class NotifaceNearActivity extends BaseMapActivity {
         routeSearch.setRouteSearchListener(new MyRountListener() {
             @Override
             public void onDriveRouteSearched(DriveRouteResult result, int errorCode) {
+                // 1000 is the search service's success code; a failed search draws nothing.
+                if (errorCode != 1000 || result == null) {
+                    return;
+                }
                 List<DrivePath> drivePaths = result.getPaths();
                 List<LatLng> startEnd = new ArrayList<>();
                 for (DrivePath drivePath : drivePaths) {

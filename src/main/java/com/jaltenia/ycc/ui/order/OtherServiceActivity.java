@@ -64,13 +64,14 @@ public class OtherServiceActivity extends BaseActivity {
                 holder.setText(R.id.tv_name, item.getDemand());
                 CheckBox checkBox = (CheckBox) holder.findViewById(R.id.cb);
                 // A recycled row's checkbox gets a new listener on each bind, so changes go only
-                // to the item now shown.
+                // to the item now shown, and then shows that item's own choice.
                 checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                         item.setSelect(isChecked);
                     }
                 });
+                checkBox.setChecked(item.isSelect());
             }
 
             @Override

@@ -118,6 +118,10 @@ public class QuanListActivity extends BaseActivity {
                         }
                     });
 
+                } else {
+                    // Any other status has no label or action, so a reused row keeps neither.
+                    holder.setText(R.id.tv_use, "");
+                    holder.setClickListener(R.id.tv_use, null);
                 }
 
 

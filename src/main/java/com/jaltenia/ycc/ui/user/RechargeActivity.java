@@ -115,16 +115,17 @@ public class RechargeActivity extends BaseActivity {
     }
 
     /**
-     * Expects at least one item: the first entry is preselected and its amount and info are shown
-     * before any tap. A layout manager and adapter are installed on every call, so a reload
-     * replaces the old grid.
+     * The first entry, if any, is preselected and its amount and info are shown before any tap. A
+     * layout manager and adapter are installed on every call, so a reload replaces the old grid.
      */
     public void setData(RechargeBean bean) {
         // Three amounts per row.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         List<RechargeItemBean> list = bean.getRechargeList();
-        list.get(0).setSelect(true);
-        setPrice(list.get(0));
+        if (!list.isEmpty()) {
+            list.get(0).setSelect(true);
+            setPrice(list.get(0));
+        }
         // The adapter shares this list, so select flags changed in the click listener show up
         // after notifyDataSetChanged.
         RecyclerAdapter<RechargeItemBean> adapter = new RecyclerAdapter<RechargeItemBean>(list) {

@@ -30,7 +30,7 @@ import org.json.JSONObject;
  */
 public class CmccOneKeyImpl extends BaseOneKeyImpl {
 
-    private static CmccOneKeyImpl instance;
+    private static volatile CmccOneKeyImpl instance;
     private HashMap operatorParams;
     private AuthnHelper authnHelper;
     private boolean authCancelled = false;

@@ -35,7 +35,7 @@ import java.util.HashMap;
  */
 public class CuccOneKeyImpl extends BaseOneKeyImpl {
 
-    private static CuccOneKeyImpl instance;
+    private static volatile CuccOneKeyImpl instance;
     private boolean finishOnSuccess = true;
     private boolean finishOnOtherLogin = true;
     private UiHandler uiHandler;
@@ -236,7 +236,7 @@ public class CuccOneKeyImpl extends BaseOneKeyImpl {
             return;
         }
         UiOauthManager.getInstance(context)
-                .openActivity(uiConfig, 10, new UiOauthListener() {
+                .openActivity(uiConfig, loginTimeout, new UiOauthListener() {
                     @Override
                     public void onSuccess(OauthResultMode oauthResultMode, UiHandler uiHandler) {
                         VerifyLog.getInstance().d("[SecVerify][%s][%s] ==>%s", "CuccOneKeyImpl",

@@ -201,9 +201,12 @@ public class MapSelectActivityTest {
     }
 
     @Test
-    public void withoutAFixConfirmAsksToWait() throws InterruptedException {
+    public void withoutAFixSearchListsPlacesAndConfirmAsksToWait() throws InterruptedException {
         System.clearProperty("ycc.location");
         MapSelectActivity a = open(0);
+        ((EditText) a.findViewById(R.id.et_input)).setText("人民广场");
+        RecyclerView list = a.findViewById(R.id.recyclerview);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
         a.onBackPressed();
         a.findViewById(R.id.tv_confirm).performClick();
         assertEquals("正在获取位置信息", ShadowToast.getTextOfLatestToast());

@@ -12,6 +12,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galrito.event.EventFilterBean;
+import com.galrito.recyclerView.RecyclerAdapter;
+import com.galrito.recyclerView.RecyclerViewHolder;
 import com.jaltenia.user.R;
 import com.jaltenia.ycc.OrderKit;
 import com.jaltenia.ycc.TestServer;
@@ -133,6 +135,9 @@ public class ConfirOrderActivityTest {
         waitFor(() -> list.getChildCount() == 4);
         click(list.getChildAt(0).findViewById(R.id.cb));
         click(list.getChildAt(2).findViewById(R.id.cb));
+        RecyclerViewHolder row = (RecyclerViewHolder) list.getChildViewHolder(list.getChildAt(0));
+        ((RecyclerAdapter<?>) list.getAdapter()).onBindViewHolder(row, 1); // the ticked row reused for the second item
+        assertFalse(((Checkable) row.findViewById(R.id.cb)).isChecked());
         click(services.findViewById(R.id.tv_confirm));
         waitFor(services::isFinishing);
         back(services);

@@ -8,8 +8,13 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galrito.event.EventFilterBean;
+import com.galrito.recyclerView.RecyclerAdapter;
+import com.galrito.recyclerView.RecyclerViewHolder;
+import com.google.gson.Gson;
 import com.jaltenia.user.R;
 import com.jaltenia.ycc.MainActivity;
+import com.jaltenia.ycc.bean.QuanBean;
+import com.jaltenia.ycc.bean.RechargeBean;
 import com.jaltenia.ycc.util.Utils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -21,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
 
 import static com.jaltenia.ycc.AccountKit.*;
 import static org.junit.Assert.assertEquals;
@@ -121,6 +128,14 @@ public class AccountTest {
     }
 
     @Test
+    public void anEmptyTopUpListShowsNoAmount() {
+        newUser();
+        RechargeActivity recharge = start(RechargeActivity.class);
+        recharge.setData(new Gson().fromJson("{\"rechargeList\":[]}", RechargeBean.class));
+        assertEquals(0, ((RecyclerView) view(recharge, R.id.recyclerView)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void topUpAgreement() {
         newUser();
         click(start(RechargeActivity.class), R.id.tv_xieyi);
@@ -136,6 +151,20 @@ public class AccountTest {
         waitFor(() -> "立即使用".equals(text(first, R.id.tv_use)));
         assertEquals("立即使用", text(first, R.id.tv_use));
         assertTrue(post("Account/couponList").contains("\"status\":0"));
+    }
+
+    @Test
+    public void aCouponOfAnotherStatusClearsTheRowItReuses() {
+        newUser();
+        View first = row(start(QuanListActivity.class), R.id.recyclerView, 0);
+        RecyclerView rv = (RecyclerView) first.getParent();
+        List<QuanBean.QuanItem> coupons = ReflectionHelpers.getField(rv.getAdapter(), "mData");
+        coupons.get(1).setStatus(1);
+        ((RecyclerAdapter<?>) rv.getAdapter()).onBindViewHolder((RecyclerViewHolder) rv.getChildViewHolder(first), 1);
+        assertFalse("立即领取".equals(text(first, R.id.tv_use)));
+        SENT.remove("receiveCoupon");
+        click(first, R.id.tv_use);
+        assertFalse(SENT.containsKey("receiveCoupon"));
     }
 
     @Test
