@@ -409,7 +409,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends RxAppCompatA
      */
     public static String[] hasPermissions(Context context, @NonNull String... perms) {
         // Below API 23 there are no runtime permissions to check
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return null;
         }
 

@@ -23,7 +23,7 @@ public abstract class BaseWebview extends BaseActivity {
     public void beforeProcessLogic(@Nullable Bundle savedInstanceState) {
         super.beforeProcessLogic(savedInstanceState);
         mAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(getAgentWebParent(), new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(getAgentWebParent(), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                 .go(null);
     }
 }

@@ -62,6 +62,7 @@ import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.zaaach.citypicker.CityPicker;
 import com.zaaach.citypicker.adapter.OnPickListener;
 import com.zaaach.citypicker.model.City;
+import com.zaaach.citypicker.model.LocateState;
 import com.zaaach.citypicker.model.LocatedCity;
 
 import java.util.List;
@@ -624,7 +625,7 @@ public class MapSelectActivity extends BaseMapActivity {
                                 // back to the picker. It does not move the map or change city.
                                 CityPicker.from(MapSelectActivity.this)
                                         .locateComplete(new LocatedCity(amapLocation.getCity(), amapLocation
-                                                .getProvince(), amapLocation.getCityCode()), 132);
+                                                .getProvince(), amapLocation.getCityCode()), LocateState.SUCCESS);
                             }
                         });
                         helper.start();

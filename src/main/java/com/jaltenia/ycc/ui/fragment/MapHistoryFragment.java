@@ -47,7 +47,7 @@ public class MapHistoryFragment extends BaseFmt {
     protected void processLogic() {
         ButterKnife.bind(this, rootView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getIviewContext()));
-        recyclerView.addItemDecoration(new RecycleViewDivider(getIviewContext(), 1, 1, R.color.spiteColor));
+        recyclerView.addItemDecoration(new RecycleViewDivider(getIviewContext(), LinearLayoutManager.VERTICAL, 1, R.color.spiteColor));
         // The list is read once; addresses saved later do not appear until the view is rebuilt.
         // Ordering by id descending puts the latest insert on top.
         final List<AdressModel> list = SQLite.select().from(AdressModel.class)

@@ -57,7 +57,7 @@ public class MapSearchListFragment extends BaseFmt {
 
         poiItems = new ArrayList<>();
         recyclerview.setLayoutManager(new LinearLayoutManager(getIviewContext()));
-        recyclerview.addItemDecoration(new RecycleViewDivider(getIviewContext(), 1, 1, R.color.spiteColor));
+        recyclerview.addItemDecoration(new RecycleViewDivider(getIviewContext(), LinearLayoutManager.VERTICAL, 1, R.color.spiteColor));
         adapter = new RecyclerAdapter<PoiItem>(poiItems) {
             @Override
             protected int getLayoutIdType(int viewType) {

@@ -103,7 +103,7 @@ public class LoginActivity extends BaseActivity {
                     .setNegativeButton("暂不", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            onActivityResult(16061,1005,null);
+                            onActivityResult(AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE,1005,null);
                         }
                     })
                     .show();

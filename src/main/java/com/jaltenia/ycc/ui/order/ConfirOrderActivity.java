@@ -40,6 +40,7 @@ import com.jaltenia.ycc.ui.view.flowlayout.TagAdapter;
 import com.jaltenia.ycc.ui.view.flowlayout.TagFlowLayout;
 import com.jaltenia.ycc.ui.view.flowlayout.TagView;
 import com.raizlabs.android.dbflow.sql.language.Delete;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -334,7 +335,7 @@ public class ConfirOrderActivity extends BaseActivity {
 
     public void payWechat(OrderBean orderBean) {
         IWXAPI api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
-        boolean isPaySupported = api.getWXAppSupportAPI() >= 570425345;
+        boolean isPaySupported = api.getWXAppSupportAPI() >= Build.PAY_SUPPORTED_SDK_INT;
         // Payment needs WeChat installed and a support level at or above the threshold checked
         // above.
         if (api.isWXAppInstalled()) {//需要判断微信是否存在

@@ -23,6 +23,7 @@ import com.jaltenia.ycc.ui.view.flowlayout.FlowLayout;
 import com.jaltenia.ycc.ui.view.flowlayout.TagAdapter;
 import com.jaltenia.ycc.ui.view.flowlayout.TagFlowLayout;
 import com.jaltenia.ycc.ui.view.flowlayout.TagView;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -137,7 +138,7 @@ public class AddMoneyView extends BottomPopupView {
     public void payWechat(OrderBean mOrderBean) {
         IWXAPI msgApi = WXAPIFactory.createWXAPI(getContext(), "YOUR_WX_APP_ID");
         // minimum WeChat SDK version that supports payment
-        boolean isPaySupported = msgApi.getWXAppSupportAPI() >= 570425345;
+        boolean isPaySupported = msgApi.getWXAppSupportAPI() >= Build.PAY_SUPPORTED_SDK_INT;
         // The installed check comes before the version check, so a missing app gets the install
         // message rather than the upgrade message.
         if (msgApi.isWXAppInstalled()) {

@@ -132,7 +132,7 @@ public class HomeDrawerLayout extends DrawerPopupView {
      */
     public void getRigistUrl(){
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         Uri content_url = Uri.parse("https://register.example//applet.php/apiuser/page/register");
         intent.setData(content_url);
         getContext().startActivity(intent);

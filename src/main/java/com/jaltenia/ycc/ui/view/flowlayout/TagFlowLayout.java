@@ -60,7 +60,7 @@ public class TagFlowLayout extends FlowLayout {
             ViewGroup.LayoutParams lp = view.getLayoutParams();
             tagView.setLayoutParams(lp != null ? generateLayoutParams(lp) : generateDefaultLayoutParams());
             view.setDuplicateParentStateEnabled(true);
-            tagView.addView(view, new FrameLayout.LayoutParams(-2, -2));
+            tagView.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             final int position = i;
             tagView.setOnClickListener(v -> {
                 if (onTagClickListener != null && onTagClickListener.onTagClick(tagView, position, this)) {

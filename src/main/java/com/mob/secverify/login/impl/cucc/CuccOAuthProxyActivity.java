@@ -100,12 +100,12 @@ public class CuccOAuthProxyActivity extends OauthActivity implements OneKeyLogin
 
         // Edge-to-edge layout with a transparent status bar needs API 21; a light status bar needs
         // API 23 as well.
-        if (uiConfig != null && uiConfig.as() && Build.VERSION.SDK_INT >= 21) {
+        if (uiConfig != null && uiConfig.as() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().setStatusBarColor(Color.TRANSPARENT);
-            if (uiConfig.at() && Build.VERSION.SDK_INT >= 23) {
+            if (uiConfig.at() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             }
         }
@@ -116,7 +116,7 @@ public class CuccOAuthProxyActivity extends OauthActivity implements OneKeyLogin
 
         if (portSettings == null && landSettings == null) {
             //都没设置
-            if (Build.VERSION.SDK_INT == 26) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
                 this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_BEHIND);
 
             } else {
@@ -127,7 +127,7 @@ public class CuccOAuthProxyActivity extends OauthActivity implements OneKeyLogin
             this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
 
         } else {
-            if (Build.VERSION.SDK_INT == 26) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
                 this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_BEHIND);
 
             } else if (landSettings != null) {
