@@ -61,7 +61,6 @@ import com.zhouyou.http.EasyHttp;
 import com.zhouyou.http.exception.ApiException;
 import com.zhouyou.http.request.PostRequest;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -225,11 +224,11 @@ public class MainActivity extends BaseActivity {
                 // The map screen gets the row index and its current item, which may be null for an
                 // unfilled slot.
                 intent.putExtra("position", position);
-                intent.putExtra("data", (Serializable) list.get(position));
+                intent.putExtra("data", list.get(position));
                 startActivity(intent);
             }
         });
-        View view = LayoutInflater.from(this).inflate(com.jaltenia.user.R.layout.foot_home_add_ad, null);
+        View view = LayoutInflater.from(this).inflate(R.layout.foot_home_add_ad, null);
         adapter.setFooterView(view);
         // Width matches the parent and height wraps content, so the footer spans the list.
         view.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -300,7 +299,6 @@ public class MainActivity extends BaseActivity {
             priceLayout.setVisibility(View.GONE);
             return;
         }
-        priceLayout.setVisibility(View.VISIBLE);
         tvJijia.setVisibility(View.VISIBLE);
         priceLayout.setVisibility(View.GONE);
         // The loop prefixes every drop-off with the separator "yunchaochao", so stripping its
@@ -593,11 +591,11 @@ public class MainActivity extends BaseActivity {
         // Two fresh rows, positions 0 and 1, give the pickup and first drop-off slots, tagged with
         // the current city.
         for (int i = 0; i < 2; i++) {
-            OrderItem orderItem1 = new OrderItem();
-            orderItem1.setPosition(i);
-            orderItem1.setCity(Utils.getCity());
-            orderItem1.save();
-            list.add(orderItem1);
+            OrderItem slot = new OrderItem();
+            slot.setPosition(i);
+            slot.setCity(Utils.getCity());
+            slot.save();
+            list.add(slot);
         }
         priceLayout.setVisibility(View.GONE);
         tvJijia.setVisibility(View.GONE);

@@ -40,8 +40,7 @@ public class CircleBuilder {
         options.radius(radius);
 
 
-        Circle circle = aMap.addCircle(options);
-        return circle;
+        return aMap.addCircle(options);
 
     }
 

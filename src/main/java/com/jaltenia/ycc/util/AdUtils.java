@@ -28,8 +28,8 @@ public class AdUtils {
         String address = regeocodeResult.getFormatAddress();
         if (TextUtils.isEmpty(address))
             title = "暂无地址信息";
-        String state = regeocodeResult.getCity();
-        String town = regeocodeResult.getDistrict();
+        String city = regeocodeResult.getCity();
+        String district = regeocodeResult.getDistrict();
         String township = regeocodeResult.getTownship();
         if (!pois.isEmpty()) {
             // pick the nearest POI
@@ -40,7 +40,7 @@ public class AdUtils {
                     index = i;
                 }
             }
-            content = state + " " + town + " " + township;
+            content = city + " " + district + " " + township;
             content = content + " " + pois.get(index).getSnippet();
             if (TextUtils.isEmpty(title)) {
                 title = pois.get(index).getTitle();
@@ -56,22 +56,21 @@ public class AdUtils {
             // The district is used as a regex, so metacharacters in it would change the split;
             // "Xcity Ydistrict Zroad" split on "Ydistrict" gives " Zroad". An empty district is
             // not split on, as if it were not found.
-            String[] strs = TextUtils.isEmpty(town) ? new String[]{address} : address.split(regeocodeResult.getDistrict());
+            String[] strs = TextUtils.isEmpty(district) ? new String[]{address} : address.split(district);
             if (strs.length > 1)
                 address = strs[1];
             else if (strs.length > 0)
-                address = town + township;
+                address = district + township;
         } else {
             address = title;
         }
         // Only reached when there were no POIs, so the nearest road is added instead.
         if (TextUtils.isEmpty(content)) {
-            content = state + " " + town + " " + township;
+            content = city + " " + district + " " + township;
             if (!roads.isEmpty()) {
                 content = content + " " + roads.get(0).getName();
             }
         }
-        String name[] = new String[]{address, content};
-        return name;
+        return new String[]{address, content};
     }
 }

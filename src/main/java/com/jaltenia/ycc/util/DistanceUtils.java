@@ -10,7 +10,7 @@ public class DistanceUtils {
      * 1000 and below, including negatives, stay in metres.
      */
     public static String getDistance(int distance) {
-        String str = "";
+        String str;
         if (distance > 1000) {
             // The double is only rounded to scale 2 and is shown without trailing zeros, so 2000
             // gives "2.0公里".

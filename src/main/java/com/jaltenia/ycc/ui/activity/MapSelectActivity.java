@@ -337,8 +337,8 @@ public class MapSelectActivity extends BaseMapActivity {
      */
     private void initView() {
         infoWindow = LayoutInflater.from(this).inflate(R.layout.view_info_window, null);
-        tvTitle = (TextView) infoWindow.findViewById(R.id.tv_name);
-        tvDesc = (TextView) infoWindow.findViewById(R.id.tv_desc);
+        tvTitle = infoWindow.findViewById(R.id.tv_name);
+        tvDesc = infoWindow.findViewById(R.id.tv_desc);
         geocoderSearch = new GeocodeSearch(this);
         progDialog = new ProgressDialog(this);
 

@@ -43,14 +43,12 @@ public class HomeCarFragment extends BaseFmt {
     protected void processLogic() {
         // The Unbinder is not kept, so these view fields are never cleared by this class.
         ButterKnife.bind(this, rootView);
-        // show() never writes "position", so this always reads the default 0.
-        int anInt = getArguments().getInt("position", 0);
-        HomeCarBean.CarListBean serializable = (HomeCarBean.CarListBean) getArguments().getSerializable("data");
+        HomeCarBean.CarListBean car = (HomeCarBean.CarListBean) getArguments().getSerializable("data");
         // The load value is passed to setText as is, with no unit appended.
-        tvZaizhong.setText(serializable.getCarzaizhong());
-        tvCkg.setText(serializable.getCarchang() + "*" + serializable.getCarkuan() + "*" + serializable.getCargao() + "米");
-        tvTiji.setText(serializable.getCarrongji() + "方");
-        ImageLoader.getInstance().displayImage(ivImage, serializable.getCarpic());
+        tvZaizhong.setText(car.getCarzaizhong());
+        tvCkg.setText(car.getCarchang() + "*" + car.getCarkuan() + "*" + car.getCargao() + "米");
+        tvTiji.setText(car.getCarrongji() + "方");
+        ImageLoader.getInstance().displayImage(ivImage, car.getCarpic());
     }
 
     @Override

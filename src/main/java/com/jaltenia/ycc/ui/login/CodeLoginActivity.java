@@ -237,7 +237,7 @@ public class CodeLoginActivity extends BaseActivity {
                 if (data != null) {
                     // The three values from SecVerify are exchanged with the server for a login
                     // token.
-                    PostRequest postReq = (PostRequest) EasyHttp.post("Login/Miao");
+                    PostRequest postReq = EasyHttp.post("Login/Miao");
                     postReq.params("mtoken", data.getToken());
                     postReq.params("opToken", data.getOpToken());
                     postReq.params("operator", data.getOperator());

@@ -160,7 +160,7 @@ public class LoginActivity extends BaseActivity {
         map.put("mphone", phone);
         map.put("password", sign);
 
-        PostRequest postReq = (PostRequest) EasyHttp.post("Login/psdLogin");
+        PostRequest postReq = EasyHttp.post("Login/psdLogin");
         postReq.params(map);
         postReq.execute(new HttpDialogCallBack<LoginBean>(this) {
             @Override

@@ -194,11 +194,11 @@ public class NotifaceNearActivity extends BaseMapActivity {
 
         // Only the first start entry is used. The nearby cars are 10 generated points around the
         // start, not real data.
-        List startlatlngList=orderInfoBean.getStart_longlat().get(0);
+        List<String> startlatlngList=orderInfoBean.getStart_longlat().get(0);
         // Order coordinates are stored as [longitude, latitude] strings, while LatLng takes
         // latitude first, so index 1 goes before index 0; swapping them puts the marker in the
         // wrong place.
-        LatLng startLatLng=new LatLng(Double.parseDouble((String) startlatlngList.get(1)),Double.parseDouble((String) startlatlngList.get(0)));
+        LatLng startLatLng=new LatLng(Double.parseDouble(startlatlngList.get(1)),Double.parseDouble(startlatlngList.get(0)));
         MapPointData startMapPointData = MapPointData.createStartMapPointData(orderInfoBean.getStart_address().get(0).get(0), startLatLng);
         // 40 is the size argument passed to the marker data.
         PointCircleMapMarkerView.PointMapMarkerData feedBackData = PointCircleMapMarkerView.PointMapMarkerData.createData(startMapPointData.getRes(), startMapPointData.getLatLng(), startMapPointData.getText(), 40);
@@ -227,7 +227,7 @@ public class NotifaceNearActivity extends BaseMapActivity {
         tvUserTime.setText(DateUtils.format(new Date(model.getUse_time()*1000l),"MM月dd日 HH:mm"));
         tvOrderNum.setText("订单号"+model.getOrder_number());
         tvPerson.setText(model.getLinktel());
-        List data=new ArrayList();
+        List<OrderItem> data=new ArrayList<>();
         OrderItem orderItem=new OrderItem();
         orderItem.setAdTitle(model.getStart_address().get(0).get(0));
         orderItem.setAdDesc(model.getStart_address().get(0).get(1));

@@ -180,8 +180,8 @@ public class RecordFragment extends BaseFmt {
      * The view must contain both tv_title and tv_desc ids.
      */
     public void setViewData(View view, OrderItem orderItem) {
-        TextView tv_title = (TextView) view.findViewById(com.galrito.base.R.id.tv_title);
-        TextView tv_desc = (TextView) view.findViewById(com.galrito.base.R.id.tv_desc);
+        TextView tv_title = view.findViewById(com.galrito.base.R.id.tv_title);
+        TextView tv_desc = view.findViewById(com.galrito.base.R.id.tv_desc);
         tv_title.setText(orderItem.getAdTitle());
         tv_desc.setText(orderItem.getAdDesc());
     }

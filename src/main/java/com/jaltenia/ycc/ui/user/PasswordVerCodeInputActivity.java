@@ -18,7 +18,6 @@ import com.jaltenia.ycc.net.HttpViewCallBack;
 import com.trello.rxlifecycle3.android.ActivityEvent;
 import com.zhouyou.http.EasyHttp;
 import com.zhouyou.http.exception.ApiException;
-import com.zhouyou.http.request.PostRequest;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -122,7 +121,7 @@ public class PasswordVerCodeInputActivity extends BaseActivity {
         });
     }
     public void login(String code) {
-        ((PostRequest) EasyHttp.post("Index/checkCode").params("code", code))
+        EasyHttp.post("Index/checkCode").params("code", code)
                 .execute(new HttpDialogCallBack<String>(this) {
 
                     @Override

@@ -13,7 +13,6 @@ import com.jaltenia.user.R;
 import com.jaltenia.ycc.net.HttpDialogCallBack;
 import com.jaltenia.ycc.ui.order.CancelOrderActivity;
 import com.zhouyou.http.EasyHttp;
-import com.zhouyou.http.request.PostRequest;
 
 /**
  * Center popup offering two actions on one order, the cancel and the push-again request; both send
@@ -61,8 +60,8 @@ public class CancelPop extends CenterPopupView {
      * 催单
      */
     public void cuidan() {
-        ((PostRequest) EasyHttp.post("Order/pushAgain")
-                .params("id", orderId))
+        EasyHttp.post("Order/pushAgain")
+                .params("id", orderId)
                 .execute(new HttpDialogCallBack<String>(iview) {
                     @Override
                     public void onSuccess(String s) {
@@ -79,8 +78,8 @@ public class CancelPop extends CenterPopupView {
      * 取消订单
      */
     public void cancelOrder() {
-        ((PostRequest) EasyHttp.post("Order/cancelOrder")
-                .params("id", orderId))
+        EasyHttp.post("Order/cancelOrder")
+                .params("id", orderId)
                 .execute(new HttpDialogCallBack<String>(iview) {
                     @Override
                     public void onSuccess(String s) {

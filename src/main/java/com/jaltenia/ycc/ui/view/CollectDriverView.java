@@ -16,7 +16,6 @@ import com.galrito.utils.ToastUtils;
 import com.jaltenia.user.R;
 import com.jaltenia.ycc.net.HttpDialogCallBack;
 import com.zhouyou.http.EasyHttp;
-import com.zhouyou.http.request.PostRequest;
 
 /**
  * 收藏的司机
@@ -75,8 +74,8 @@ public class CollectDriverView extends CenterPopupView {
             ToastUtils.showShort("请输入正确的手机号");
             return;
         }
-        ((PostRequest)EasyHttp.post("Index/collectDrivera")
-                .params("mphone",phone))
+        EasyHttp.post("Index/collectDrivera")
+                .params("mphone",phone)
                 .execute(new HttpDialogCallBack<String>(iview){
                     @Override
                     public void onSuccess(String s) {
