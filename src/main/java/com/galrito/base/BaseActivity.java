@@ -74,7 +74,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends RxAppCompatA
 
         //屏幕常亮
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        statusViewManager = StatusViewManager.createView(BaseActivity.this, view, getLoadingShow(), getErrorShow(), getStatusViewMarginTop());
+        statusViewManager = StatusViewManager.createView(this, view, getLoadingShow(), getErrorShow(), getStatusViewMarginTop());
         // The presenter is attached before the subclass hooks run, so beforeProcessLogic and
         // processLogic can use it.
         mPresenter = getPresenter();
@@ -381,15 +381,15 @@ public abstract class BaseActivity<T extends BasePresenter> extends RxAppCompatA
      * permission.
      */
     public void requsetPerMission(int request, String... perms) {
-        String[] nodef = hasPermissions(this, perms);
+        String[] deniedPerms = getDeniedPermissions(this, perms);
         // When every permission is already held, success is reported through the normal result
         // callback without a prompt.
-        if (nodef == null) {
+        if (deniedPerms == null) {
             //已经有权限了
             PerMissionSuccess(request);
         } else {
             EasyPermissions.requestPermissions(new PermissionRequest
-                    .Builder(this, request, nodef).setRationale(PermissionsNameHelp.getPermissionsMulti(perms))
+                    .Builder(this, request, deniedPerms).setRationale(PermissionsNameHelp.getPermissionsMulti(perms))
                     .setPositiveButtonText("设置").setNegativeButtonText("暂不")
                     .setTheme(R.style.AlertDialogTheme).build());
         }
@@ -407,7 +407,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends RxAppCompatA
      * Returns the permissions not yet granted, or null when all are granted or when running below
      * API 23.
      */
-    public static String[] hasPermissions(Context context, @NonNull String... perms) {
+    public static String[] getDeniedPermissions(Context context, @NonNull String... perms) {
         // Below API 23 there are no runtime permissions to check
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return null;

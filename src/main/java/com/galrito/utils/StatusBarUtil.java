@@ -20,7 +20,7 @@ public class StatusBarUtil {
     }
 
     public static void setColor(Activity activity, int color) {
-        float a = 1 - DEFAULT_ALPHA / 255f;
-        setColorNoTranslucent(activity, Color.rgb((int) (Color.red(color) * a), (int) (Color.green(color) * a), (int) (Color.blue(color) * a)));
+        float scale = 1 - DEFAULT_ALPHA / 255f;
+        setColorNoTranslucent(activity, Color.rgb((int) (Color.red(color) * scale), (int) (Color.green(color) * scale), (int) (Color.blue(color) * scale)));
     }
 }

@@ -51,14 +51,14 @@ public class ChargeSheetFragment extends BaseFmt {
         unbinder = ButterKnife.bind(this, rootView);
         // The argument key "bean" must match the one written in show(); a missing argument or bean
         // ends in a NullPointerException on the next line.
-        CarMoneyBean.CarListBean serializable = (CarMoneyBean.CarListBean) getArguments().getSerializable("bean");
-        tvZaizhong.setText(serializable.getCarzaizhong() + "公斤");
+        CarMoneyBean.CarListBean car = (CarMoneyBean.CarListBean) getArguments().getSerializable("bean");
+        tvZaizhong.setText(car.getCarzaizhong() + "公斤");
         // Dimensions are joined as length*width*height, e.g. 4.2*1.8*1.9米.
-        tvCkg.setText(serializable.getCarchang() + "*" + serializable.getCarkuan() + "*" + serializable.getCargao() + "米");
-        tvTiji.setText(serializable.getCarrongji() + "方");
-        tvQbj.setText(serializable.getQibujia() + "元");
-        tvClc.setText("+" + serializable.getNewColumn() + "元/公里");
-        ImageLoader.getInstance().displayImage(image, serializable.getCarpic());
+        tvCkg.setText(car.getCarchang() + "*" + car.getCarkuan() + "*" + car.getCargao() + "米");
+        tvTiji.setText(car.getCarrongji() + "方");
+        tvQbj.setText(car.getQibujia() + "元");
+        tvClc.setText("+" + car.getNewColumn() + "元/公里");
+        ImageLoader.getInstance().displayImage(image, car.getCarpic());
     }
 
     @Override

@@ -168,11 +168,11 @@ public class ConfirOrderActivity extends BaseActivity {
         // Only one tag can be selected at a time. Position 0 maps to car_following "1" and
         // position 1 to "2". With no selection the value is "0".
         flowLayout.setMaxSelectCount(1);
-        List<String> fitlerLetvList=new ArrayList<>();
-        fitlerLetvList.add("1人跟车");
-        fitlerLetvList.add("2人跟车");
+        List<String> followingOptions=new ArrayList<>();
+        followingOptions.add("1人跟车");
+        followingOptions.add("2人跟车");
 
-        TagAdapter tagAdapter = new TagAdapter<String>(fitlerLetvList) {
+        TagAdapter tagAdapter = new TagAdapter<String>(followingOptions) {
 
             @Override
             public View getView(FlowLayout parent, TagView view,int position, String s) {

@@ -42,9 +42,9 @@ public class MyOrderListActivity extends BaseActivity {
         mTitles.add("已完成");
         mTitles.add("已取消");
 
-        mFmts.add(RecordFragment.show(0));
-        mFmts.add(RecordFragment.show(1));
-        mFmts.add(RecordFragment.show(2));
+        mFmts.add(RecordFragment.newInstance(0));
+        mFmts.add(RecordFragment.newInstance(1));
+        mFmts.add(RecordFragment.newInstance(2));
 
         adapter = new BaseFmtAdapter(getSupportFragmentManager(), mFmts, mTitles);
         viewpager.setAdapter(adapter);

@@ -201,8 +201,8 @@ public class NotifaceNearActivity extends BaseMapActivity {
         LatLng startLatLng=new LatLng(Double.parseDouble(startlatlngList.get(1)),Double.parseDouble(startlatlngList.get(0)));
         MapPointData startMapPointData = MapPointData.createStartMapPointData(orderInfoBean.getStart_address().get(0).get(0), startLatLng);
         // 40 is the size argument passed to the marker data.
-        PointCircleMapMarkerView.PointMapMarkerData feedBackData = PointCircleMapMarkerView.PointMapMarkerData.createData(startMapPointData.getRes(), startMapPointData.getLatLng(), startMapPointData.getText(), 40);
-        sendOrderMarkerView.draw(feedBackData);
+        PointCircleMapMarkerView.PointMapMarkerData startMarkerData = PointCircleMapMarkerView.PointMapMarkerData.createData(startMapPointData.getRes(), startMapPointData.getLatLng(), startMapPointData.getText(), 40);
+        sendOrderMarkerView.draw(startMarkerData);
         moveToCamera(startLatLng);
         nearByCarViewGroup.setLatLngList(TestNearByDataUtils.produceList(10,startLatLng));
     }
@@ -346,7 +346,7 @@ public class NotifaceNearActivity extends BaseMapActivity {
                                                     if(position==0){
                                                         setDriver();
                                                     }else {
-                                                        cancelOrder2(model.getId()+"");
+                                                        cancelAcceptedOrder(model.getId()+"");
                                                     }
                                                 }
                                             }).show();
@@ -356,7 +356,7 @@ public class NotifaceNearActivity extends BaseMapActivity {
                     setTopTitle(model.getState(), "取消订单", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            cancelOrder2(model.getId()+"");
+                            cancelAcceptedOrder(model.getId()+"");
                         }
                     });
                 }
@@ -421,7 +421,7 @@ public class NotifaceNearActivity extends BaseMapActivity {
         RouteSearch routeSearch = new RouteSearch(this);
 
         //途经点列表
-        List<LatLonPoint> departure = new ArrayList<>();
+        List<LatLonPoint> waypoints = new ArrayList<>();
 
         // Item 0 is the start, the last item is the end, and everything in between becomes a
         // waypoint. With a single item, endPoint stays at whatever it held before, which is null
@@ -437,7 +437,7 @@ public class NotifaceNearActivity extends BaseMapActivity {
                 if(i==data.size()-1){
                     endPoint = point;
                 }else {
-                    departure.add(point);
+                    waypoints.add(point);
                 }
 
             }
@@ -454,7 +454,7 @@ public class NotifaceNearActivity extends BaseMapActivity {
 
         //路径规划参数
         RouteSearch.DriveRouteQuery drivequery = new RouteSearch.DriveRouteQuery(fromAndTo,
-                0, departure, null, "");
+                0, waypoints, null, "");
 
         //开始路径规划并设置监听
         routeSearch.calculateDriveRouteAsyn(drivequery);
@@ -472,8 +472,7 @@ public class NotifaceNearActivity extends BaseMapActivity {
                     for (DriveStep driveStep : driveSteps) {
                         List<LatLonPoint> latlots = driveStep.getPolyline();
                         for (LatLonPoint latLonPoint : latlots) {
-                            LatLng latLng;
-                            latLng = new LatLng(latLonPoint.getLatitude(), latLonPoint.getLongitude());
+                            LatLng latLng = new LatLng(latLonPoint.getLatitude(), latLonPoint.getLongitude());
                             startEnd.add(latLng);
                         }
 
@@ -486,13 +485,13 @@ public class NotifaceNearActivity extends BaseMapActivity {
                         addAll(startEnd).width(30).setUseTexture(true).
                         geodesic(false).setCustomTexture(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.custom_texture))).color(Color.argb(200, 0, 0, 0)));
 
-                // endPoint, startPoint and departure are read when the async result arrives. They
+                // endPoint, startPoint and waypoints are read when the async result arrives. They
                 // are fields and a captured list, so a later showLujing call can change the shared
                 // points before an earlier search returns.
                 addMark(endPoint, R.drawable.ic_map_dest);
                 addMark(startPoint, R.drawable.ic_map_start);
-                for (int i = 0; i <departure.size() ; i++) {
-                    addMark(departure.get(i), R.drawable.ic_dest01);
+                for (int i = 0; i <waypoints.size() ; i++) {
+                    addMark(waypoints.get(i), R.drawable.ic_dest01);
                 }
 
             }
@@ -520,7 +519,7 @@ public class NotifaceNearActivity extends BaseMapActivity {
         new XPopup.Builder(this)
                 .asCustom(new CancelPop(this,orderId)).show();
     }
-    public void cancelOrder2(String orderId){
+    public void cancelAcceptedOrder(String orderId){
         new XPopup.Builder(this)
                 .asConfirm("取消订单", "该订单已被接单，真的要取消吗？",
                         "我在想想", "确定取消",
@@ -621,7 +620,7 @@ public class NotifaceNearActivity extends BaseMapActivity {
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getEvent(OrderPushBean orderPushBean){
+    public void onEvent(OrderPushBean orderPushBean){
         getData(orderId);
 
 

@@ -189,7 +189,7 @@ public class RecordFragment extends BaseFmt {
     /**
      * The only setter of the "type" argument that init() reads.
      */
-    public static RecordFragment show(int type) {
+    public static RecordFragment newInstance(int type) {
         RecordFragment recordFragment = new RecordFragment();
         Bundle args = new Bundle();
         args.putInt("type", type);
@@ -234,7 +234,7 @@ public class RecordFragment extends BaseFmt {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Views are nulled here, which is why getEvent checks refreshLayout for null.
+        // Views are nulled here, which is why onEvent checks refreshLayout for null.
         unbinder.unbind();
         EventBus.getDefault().unregister(this);
     }
@@ -244,7 +244,7 @@ public class RecordFragment extends BaseFmt {
      * Any order push reloads the list on the main thread.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getEvent(OrderPushBean orderPushBean) {
+    public void onEvent(OrderPushBean orderPushBean) {
         if (refreshLayout != null)
             refreshLayout.autoRefresh();
     }

@@ -48,7 +48,7 @@ public class PasswordVerCodeInputActivity extends BaseActivity {
         ver_iput.setOnCompleteListener(new VerificationCodeInput.Listener() {
             @Override
             public void onComplete(String s) {// 当输入完
-                login(s);
+                checkCode(s);
             }
         });
     }
@@ -120,7 +120,7 @@ public class PasswordVerCodeInputActivity extends BaseActivity {
             }
         });
     }
-    public void login(String code) {
+    public void checkCode(String code) {
         EasyHttp.post("Index/checkCode").params("code", code)
                 .execute(new HttpDialogCallBack<String>(this) {
 

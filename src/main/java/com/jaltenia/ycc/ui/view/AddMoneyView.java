@@ -108,7 +108,7 @@ public class AddMoneyView extends BottomPopupView {
     @OnClick(R.id.tv_confirm)
     public void onClick(View view) {
         if (view.getId() == R.id.tv_confirm) {
-            getData();
+            sendTip();
         }
     }
 
@@ -117,7 +117,7 @@ public class AddMoneyView extends BottomPopupView {
      * returned order data. An empty box shows a toast and sends nothing. Other text goes to the
      * server unchecked.
      */
-    public void getData() {
+    public void sendTip() {
         String amount = etMoney.getText().toString();
         if (TextUtils.isEmpty(amount)) {
             ToastUtils.showShort("请输入金额");

@@ -68,7 +68,7 @@ public class CollectDriverView extends CenterPopupView {
      * Sends the entered phone number to collect a driver; non-matching input is rejected locally
      * with a toast and no request is made.
      */
-    public void search() {
+    public void collectDriver() {
         String phone = etPhone.getText().toString();
         if(!RegexUtils.isMobileExact(phone)){
             ToastUtils.showShort("请输入正确的手机号");
@@ -92,7 +92,7 @@ public class CollectDriverView extends CenterPopupView {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_collect:
-                search();
+                collectDriver();
                 break;
             case R.id.tv_back:
                 dismiss();

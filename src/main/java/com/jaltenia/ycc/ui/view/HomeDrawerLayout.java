@@ -119,7 +119,7 @@ public class HomeDrawerLayout extends DrawerPopupView {
                 getContext().startActivity(intent);
                 break;
             case R.id.tv_rigister_driver:
-                getRigistUrl();
+                openRegisterPage();
                 break;
         }
         // Closes the drawer after any handled item, including the hotline dialog, which is shown
@@ -130,7 +130,7 @@ public class HomeDrawerLayout extends DrawerPopupView {
     /**
      * Opens the driver registration page in an external browser through a VIEW intent.
      */
-    public void getRigistUrl(){
+    public void openRegisterPage(){
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
         Uri content_url = Uri.parse("https://register.example//applet.php/apiuser/page/register");

@@ -54,12 +54,12 @@ public class RechargeBottomView extends BottomPopupView {
             case R.id.weixin_apply:
                 break;
             case R.id.tv_next:
-                getWeichat();
+                recharge();
                 break;
         }
     }
 
-    public void getWeichat() {
+    public void recharge() {
         // The item id is sent as a string; onSuccess runs only when the server returns an order,
         // and pay() then uses its fields as they are.
         EasyHttp.post("Account/recharge")
@@ -67,8 +67,8 @@ public class RechargeBottomView extends BottomPopupView {
 
                 .execute(new HttpDialogCallBack<OrderBean>(iview) {
                     @Override
-                    public void onSuccess(OrderBean Bean) {
-                        pay(Bean);
+                    public void onSuccess(OrderBean orderBean) {
+                        pay(orderBean);
                     }
                 });
     }

@@ -259,12 +259,8 @@ public class CuccOAuthProxyActivity extends OauthActivity implements OneKeyLogin
         if (loginLayout != null) {
             checkboxState = loginLayout.getCheckboxState();
         }
-        // Both orientations take the same path; rebuildPage picks the matching UI config.
-        if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
-            rebuildPage();
-        } else {
-            rebuildPage();
-        }
+        // Either orientation rebuilds the page; rebuildPage picks the matching UI config.
+        rebuildPage();
     }
 
 
