@@ -11,22 +11,22 @@ import butterknife.Unbinder;
 import com.galrito.base.BaseFmt;
 import com.galrito.imageloader.ImageLoader;
 import com.jaltenia.ycc.bean.CarMoneyBean;
-import com.sdk.R;
+import com.jaltenia.user.R;
 
 /**
  * Shows one vehicle's price sheet: load, size, volume, starting price and per-kilometre rate,
  * taken from a CarListBean passed in the arguments.
  */
 public class ChargeSheetFragment extends BaseFmt {
-    @BindView(com.jaltenia.user.R.id.tv_zaizhong)
+    @BindView(R.id.tv_zaizhong)
     TextView tvZaizhong;
-    @BindView(com.jaltenia.user.R.id.tv_ckg)
+    @BindView(R.id.tv_ckg)
     TextView tvCkg;
-    @BindView(com.jaltenia.user.R.id.tv_tiji)
+    @BindView(R.id.tv_tiji)
     TextView tvTiji;
-    @BindView(com.jaltenia.user.R.id.tv_qbj)
+    @BindView(R.id.tv_qbj)
     TextView tvQbj;
-    @BindView(com.jaltenia.user.R.id.tv_clc)
+    @BindView(R.id.tv_clc)
     TextView tvClc;
     @BindView(R.id.image)
     ImageView image;
@@ -71,6 +71,6 @@ public class ChargeSheetFragment extends BaseFmt {
 
     @Override
     protected int getLayoutId() {
-        return com.jaltenia.user.R.layout.fragment_charge_sheet;
+        return R.layout.fragment_charge_sheet;
     }
 }

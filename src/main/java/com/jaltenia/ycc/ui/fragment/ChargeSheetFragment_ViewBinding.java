@@ -30,7 +30,7 @@ public class ChargeSheetFragment_ViewBinding implements Unbinder {
     target.tvClc = Utils.findRequiredViewAsType(source, R.id.tv_clc, "field 'tvClc'", TextView.class);
     // The image id comes from the com.sdk resources while the text views come from
     // com.jaltenia.user, matching the field annotations.
-    target.image = Utils.findRequiredViewAsType(source, com.sdk.R.id.image, "field 'image'", ImageView.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
   }
 
   @Override

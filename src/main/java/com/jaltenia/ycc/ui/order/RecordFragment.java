@@ -101,12 +101,10 @@ public class RecordFragment extends BaseFmt {
             @Override
             protected void bindData(RecyclerViewHolder holder, MyOrderListItemBean item, int position) {
                 // Creation time comes in seconds; multiplied by 1000 as a long for milliseconds.
-                holder.setText(com.sdk.R.id.time, DateUtils.getDateTime(item.getCreat_time() * 1000l));
+                holder.setText(R.id.time, DateUtils.getDateTime(item.getCreat_time() * 1000l));
                 holder.setText(R.id.price, "¥" + item.getDiscount_price());
-                // Ids from other libraries' R classes must exist in item_order, or findViewById
-                // returns null.
-                View startView = holder.findViewById(com.lxj.xpopup.R.id.start);
-                View endView = holder.findViewById(com.sdk.R.id.end);
+                View startView = holder.findViewById(R.id.start);
+                View endView = holder.findViewById(R.id.end);
 
                 OrderItem startItem = new OrderItem();
                 // Assumes at least one start address, each an inner list of title then

@@ -96,12 +96,12 @@ public class MyOrderListActivityTest {
     @Test
     public void job35_ordersShowPerTabAndOpenTheirScreen() {
         View row = rows(0).getChildAt(0);
-        assertTrue(text(row, com.sdk.R.id.time).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
+        assertTrue(text(row, R.id.time).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
         assertEquals("¥30", text(row, R.id.price));
-        assertEquals("临沂站", text(row.findViewById(com.lxj.xpopup.R.id.start), R.id.tv_title));
-        assertEquals("W", text(row.findViewById(com.sdk.R.id.end), R.id.tv_title));
+        assertEquals("临沂站", text(row.findViewById(R.id.start), R.id.tv_title));
+        assertEquals("W", text(row.findViewById(R.id.end), R.id.tv_title));
         assertEquals("B", text(row.findViewById(R.id.nest_full_list), R.id.tv_title));
-        assertEquals("F", text(rows(1).getChildAt(0).findViewById(com.sdk.R.id.end), R.id.tv_title));
+        assertEquals("F", text(rows(1).getChildAt(0).findViewById(R.id.end), R.id.tv_title));
         open(0, NotifaceNearActivity.class, waiting);
         assertEquals(2, open(2, CancelOrderActivity.class, cancelled).getIntExtra("tab", 0));
     }
@@ -145,6 +145,6 @@ public class MyOrderListActivityTest {
         PushAgent.getInstance(screen).getMessageHandler().dealWithCustomMessage(RuntimeEnvironment.getApplication(), msg);
         waitFor(() -> orders(0) == 0 && orders(1) == 2);
         assertEquals(0, orders(0));
-        assertEquals("W", text(rows(1).getChildAt(0).findViewById(com.sdk.R.id.end), R.id.tv_title));
+        assertEquals("W", text(rows(1).getChildAt(0).findViewById(R.id.end), R.id.tv_title));
     }
 }
