@@ -146,7 +146,7 @@ public final class EasyHttp {
         return baseUrl;
     }
 
-    public String getTag() {
+    public String getDebugTag() {
         return debug ? tag : null;
     }
 

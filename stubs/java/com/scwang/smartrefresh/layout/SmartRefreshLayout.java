@@ -14,6 +14,7 @@ import android.widget.FrameLayout;
 
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
@@ -59,7 +60,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         super.onFinishInflate();
         content = getChildAt(0);
         header = headerCreator != null ? headerCreator.createRefreshHeader(getContext(), this)
-                : new com.scwang.smartrefresh.layout.header.ClassicsHeader(getContext());
+                : new ClassicsHeader(getContext());
         addView(header.getView(), new LayoutParams(LayoutParams.MATCH_PARENT, headerHeight, Gravity.TOP));
         if (primaryColors != null) header.setPrimaryColors(primaryColors);
         if (footerCreator != null) {

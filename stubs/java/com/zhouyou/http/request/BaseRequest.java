@@ -134,8 +134,8 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
             builder.header(h.getKey(), h.getValue());
         }
         try (Response response = http.getOkHttpClient().newCall(build(builder, url, all)).execute()) {
-            if (http.getTag() != null) {
-                Log.d(http.getTag(), response.request().method() + " " + url + " -> " + response.code());
+            if (http.getDebugTag() != null) {
+                Log.d(http.getDebugTag(), response.request().method() + " " + url + " -> " + response.code());
             }
             if (!response.isSuccessful()) {
                 throw new ApiException(response.code(), "HTTP " + response.code());

@@ -9,7 +9,7 @@ import com.amap.api.maps.model.animation.Animation;
 
 public class Marker extends Overlay {
     private final MarkerOptions options;
-    private Point pixels;
+    private Point pinOffset;
     private Animation animation;
 
     public Marker(AMap map, MarkerOptions options) {
@@ -24,7 +24,7 @@ public class Marker extends Overlay {
      */
     public void setPositionByPixels(int x, int y) {
         Point centre = centre();
-        pixels = new Point(x - centre.x, y - centre.y);
+        pinOffset = new Point(x - centre.x, y - centre.y);
         map.refresh();
     }
 
@@ -33,15 +33,14 @@ public class Marker extends Overlay {
     }
 
     public LatLng getPosition() {
-        if (pixels != null) {
+        if (pinOffset != null) {
             Point centre = centre();
-            return map.getProjection().fromScreenLocation(new Point(centre.x + pixels.x, centre.y + pixels.y));
+            return map.getProjection().fromScreenLocation(new Point(centre.x + pinOffset.x, centre.y + pinOffset.y));
         }
         return options.position;
     }
 
     public void setZIndex(float zIndex) {
-        this.zIndex = zIndex;
     }
 
     public void showInfoWindow() {

@@ -5,7 +5,6 @@ import com.amap.api.maps.AMap;
 
 public abstract class Overlay {
     protected final AMap map;
-    float zIndex;
 
     Overlay(AMap map) {
         this.map = map;

@@ -16,14 +16,14 @@ public final class PlaceList {
         Place(String[] f) {
             kind = f[0].charAt(0);
             name = f[1];
-            boolean c = kind == 'C';
-            city = c ? f[1] : f[2];
-            province = c ? f[2] : "";
-            cityCode = c ? f[3] : "";
-            adCode = c ? f[4] : "";
-            district = c ? "" : f[3];
-            township = c ? "" : f[4];
-            address = c ? "" : f[5];
+            boolean isCity = kind == 'C';
+            city = isCity ? f[1] : f[2];
+            province = isCity ? f[2] : "";
+            cityCode = isCity ? f[3] : "";
+            adCode = isCity ? f[4] : "";
+            district = isCity ? "" : f[3];
+            township = isCity ? "" : f[4];
+            address = isCity ? "" : f[5];
             lat = Double.parseDouble(f[f.length - 2]);
             lon = Double.parseDouble(f[f.length - 1]);
         }

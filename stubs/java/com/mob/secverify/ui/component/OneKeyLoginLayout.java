@@ -3,6 +3,7 @@ package com.mob.secverify.ui.component;
 // Stand-in for MobSDK SecVerify (carrier one-tap sign-in service, not served).
 
 import android.content.Context;
+import android.graphics.Color;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
@@ -22,7 +23,7 @@ public class OneKeyLoginLayout extends LinearLayout {
     public OneKeyLoginLayout(Context context, OneKeyLoginListener listener) {
         super(context);
         setOrientation(VERTICAL);
-        setBackgroundColor(0xFFFFFFFF);
+        setBackgroundColor(Color.WHITE);
         add(new TextView(context), "关闭").setOnClickListener(v -> listener.cancelLogin());
         add(new TextView(context), listener.getFakeNumber()).setTextSize(26);
         Button login = add(new Button(context), "本机号码一键登录");
