@@ -4,7 +4,7 @@ import com.amap.api.maps.model.LatLng;
 
 /**
  * A map marker picture: a point's icon inside a circle, with its text; PointMapMarkerData says
- * what to mark (the plain map stand-in draws no marker pictures, so only the data is needed).
+ * what to mark.
  */
 public class PointCircleMapMarkerView {
 
