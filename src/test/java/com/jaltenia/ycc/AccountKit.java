@@ -33,11 +33,13 @@ import stubserver.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Steps of the login and account tests: an own server stand-in (it knows the SMS codes it sent),
- * screens started and destroyed again (EventBus subscribers), the last form sent per endpoint.
+ * Steps of the login and account tests: the shared API server stand-in (it knows the SMS codes it
+ * sent), screens started and destroyed again (EventBus subscribers), the last form sent per
+ * endpoint.
  * Views are found from an Activity, a Dialog or a View.
  */
 public final class AccountKit {
@@ -113,7 +115,7 @@ public final class AccountKit {
     public static void assertHome(Activity from, String phone) {
         waitFor(from::isFinishing);
         assertEquals(phone, Utils.getUserPhone());
-        assertEquals(true, Utils.checkLogin());
+        assertTrue(Utils.checkLogin());
         Intent intent = nextIntent();
         assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, intent.getFlags());

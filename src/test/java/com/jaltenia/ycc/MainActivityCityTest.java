@@ -26,8 +26,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 1: with no saved city, home takes the city of the first location fix. Job 2: a city picked
- * by hand replaces it and the cars of that city are loaded.
+ * With no saved city, home takes the city of the first location fix; a city picked by hand
+ * replaces it and the cars of that city are loaded.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityCityTest {
@@ -59,7 +59,7 @@ public class MainActivityCityTest {
     }
 
     @Test
-    public void job2_pickedCityReplacesTheFixAndLoadsItsCars() throws InterruptedException {
+    public void pickedCityReplacesTheFixAndLoadsItsCars() throws InterruptedException {
         MainActivity home = AccountKit.start(MainActivity.class);
         TextView topAd = home.findViewById(R.id.top_ad);
         TabLayout tabs = home.findViewById(R.id.tab_layout);

@@ -13,7 +13,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 55: back on the home screen asks "是否退出"; only confirming closes the app.
+ * Back on the home screen asks "是否退出"; only confirming closes the app.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityExitTest {
@@ -24,7 +24,7 @@ public class MainActivityExitTest {
     }
 
     @Test
-    public void job55_backAsksBeforeExit() {
+    public void backAsksBeforeExit() {
         AccountKit.use();
         MainActivity home = AccountKit.start(MainActivity.class);
         home.onBackPressed();

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 3, 13-16 on home against the API server stand-in in 临沂: 小面包车 (tab 0) costs 30 元 up to
+ * Home (car tabs, removing stops, price, ordering) against the API server stand-in in 临沂: 小面包车 (tab 0) costs 30 元 up to
  * 5 km then 2.5 元/km, 小货车 (tab 2) 120 元; the drop-off A is 1.8 km east of the pickup.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -90,7 +90,7 @@ public class MainActivityOrderTest {
     }
 
     @Test
-    public void job3_carTabsShowEachVehicle() {
+    public void carTabsShowEachVehicle() {
         TabLayout tabs = start(null);
         assertEquals("小面包车", tabs.getTabAt(0).getText());
         assertEquals("中货车", tabs.getTabAt(3).getText());
@@ -105,7 +105,7 @@ public class MainActivityOrderTest {
     }
 
     @Test
-    public void job3_cityWithoutCarsFallsBackToLinyi() {
+    public void cityWithoutCarsFallsBackToLinyi() {
         Utils.setCity("广州");
         start(null);
         assertEquals("临沂", text(R.id.top_ad));
@@ -113,7 +113,7 @@ public class MainActivityOrderTest {
     }
 
     @Test
-    public void job13_removeAMiddleStopThenAddOne() {
+    public void removeAMiddleStopThenAddOne() {
         route(118.37, 118.50, 118.39);
         start("76.75");
         click(rowView(2, R.id.tv_delete));
@@ -127,7 +127,7 @@ public class MainActivityOrderTest {
     }
 
     @Test
-    public void job13_theStopThatMovedUpCanBeRemovedToo() {
+    public void theStopThatMovedUpCanBeRemovedToo() {
         route(118.37, 118.50, 118.39);
         start("76.75");
         click(rowView(2, R.id.tv_delete));
@@ -137,7 +137,7 @@ public class MainActivityOrderTest {
     }
 
     @Test
-    public void job13_removeAStopBeforeTheCarsHaveLoaded() {
+    public void removeAStopBeforeTheCarsHaveLoaded() {
         route(118.37, 118.50);
         EasyHttp.getInstance().setBaseUrl("http://127.0.0.1:1/"); // the car list cannot load
         home = AccountKit.start(MainActivity.class);
@@ -149,7 +149,7 @@ public class MainActivityOrderTest {
     }
 
     @Test
-    public void job14_priceFollowsTheCarTab() {
+    public void priceFollowsTheCarTab() {
         route(118.37);
         TabLayout tabs = start("30");
         assertEquals("总计30元,优惠￥0", text(R.id.tv_dikou));
@@ -159,7 +159,7 @@ public class MainActivityOrderTest {
     }
 
     @Test
-    public void job15_priceBreakdownFromHome() {
+    public void priceBreakdownFromHome() {
         route(118.37);
         start("30");
         click(home.findViewById(R.id.tv_price_datails));
@@ -171,7 +171,7 @@ public class MainActivityOrderTest {
     }
 
     @Test
-    public void job16_orderNowOrBookATime() {
+    public void orderNowOrBookATime() {
         OrderKit.login();
         route(118.37);
         start("30");
@@ -194,7 +194,7 @@ public class MainActivityOrderTest {
     }
 
     @Test
-    public void job16_orderingNeedsLoginAndAPickup() {
+    public void orderingNeedsLoginAndAPickup() {
         row(1, "D0", 118.37, 35.05);
         start(null);
         click(home.findViewById(R.id.tv_next));

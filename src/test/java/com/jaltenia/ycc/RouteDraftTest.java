@@ -44,7 +44,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Jobs 9-13: the home route draft kept in the OrderItem table, and the history and
+ * The home route draft kept in the OrderItem table, and the history and
  * frequent addresses of the picker (AdressModel), all through the real screens.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -95,7 +95,7 @@ public class RouteDraftTest {
         for (int i = 0; i < rv.getAdapter().getItemCount() - 1 && rowAt(home, i) != null; i++) {
             View ad = rowAt(home, i).itemView.findViewById(R.id.ad_layout);
             out.add(ad.getVisibility() == View.VISIBLE
-                    ? ((TextView) ad.findViewById(com.galrito.base.R.id.tv_title)).getText().toString() : "");
+                    ? ((TextView) ad.findViewById(R.id.tv_title)).getText().toString() : "");
         }
         return out;
     }
@@ -142,7 +142,7 @@ public class RouteDraftTest {
     }
 
     @Test
-    public void job9_13_pickedRouteWithContactsSurvivesLeavingHome() {
+    public void pickedRouteWithContactsSurvivesLeavingHome() {
         ActivityController<MainActivity> home = home();
         pick(home, 0, STATION, "临沂站", "");
         pick(home, 1, HOSPITAL, "临沂市人民医院", "王");
@@ -179,13 +179,13 @@ public class RouteDraftTest {
     }
 
     @Test
-    public void job10_aConfirmedAddressComesBackFromHistory() {
+    public void aConfirmedAddressComesBackFromHistory() {
         confirm(picker(toPicker(1), HOSPITAL, "临沂市人民医院"), "王", "13800000001");
 
         MapSelectActivity a = picker(toPicker(0), STATION, "临沂站").get();
         RecyclerView history = list(page(a, MapHistoryFragment.class));
         waitFor(() -> history.getChildCount() > 0);
-        assertEquals("临沂市人民医院", ((TextView) history.getChildAt(0).findViewById(com.galrito.base.R.id.tv_title)).getText().toString());
+        assertEquals("临沂市人民医院", ((TextView) history.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
         history.getChildAt(0).performClick();
         waitFor(() -> "临沂市人民医院".equals(pin(a)));
         assertEquals("王", ((EditText) a.findViewById(R.id.et_person)).getText().toString());
@@ -197,7 +197,7 @@ public class RouteDraftTest {
     }
 
     @Test
-    public void job11_12_aFrequentAddressAddedThroughAddUselyIsListedAndReused() {
+    public void aFrequentAddressAddedThroughAddUselyIsListedAndReused() {
         MapSelectActivity a = picker(toPicker(1), STATION, "临沂站").get();
         ((ViewPager) a.findViewById(R.id.view_pager)).setCurrentItem(1);
         MapUselyFragment usual = page(a, MapUselyFragment.class);
@@ -215,7 +215,7 @@ public class RouteDraftTest {
         waitFor(() -> "临沂机场".equals(((TextView) pick2.findViewById(R.id.tv_name)).getText().toString()));
         pick2.findViewById(R.id.tv_confirm).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("临沂机场", ((TextView) add.findViewById(com.galrito.base.R.id.tv_title)).getText().toString());
+        assertEquals("临沂机场", ((TextView) add.findViewById(R.id.tv_title)).getText().toString());
         ((EditText) add.findViewById(R.id.et_person)).setText("李");
         ((EditText) add.findViewById(R.id.et_phone)).setText("13900000002");
         add.findViewById(R.id.tv_confirm).performClick();
@@ -224,7 +224,7 @@ public class RouteDraftTest {
         RecyclerView frequent = list(usual);
         waitFor(() -> frequent.getChildCount() == 1);
         assertEquals(1, frequent.getChildCount());
-        assertEquals("临沂机场", ((TextView) frequent.getChildAt(0).findViewById(com.galrito.base.R.id.tv_title)).getText().toString());
+        assertEquals("临沂机场", ((TextView) frequent.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
         frequent.getChildAt(0).performClick();
         waitFor(() -> "临沂机场".equals(pin(a)));
         assertEquals("13900000002", ((EditText) a.findViewById(R.id.et_phone)).getText().toString());

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 4-8 on the address picker, with the fix 60 m north of 临沂站 (stand-in place list).
+ * The address picker, with the fix 60 m north of 临沂站 (stand-in place list).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MapSelectActivityTest {

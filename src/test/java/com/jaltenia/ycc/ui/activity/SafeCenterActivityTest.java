@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Job 33: the safety screen dials the emergency numbers.
+ * The safety screen dials the emergency numbers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SafeCenterActivityTest {
@@ -24,7 +24,7 @@ public class SafeCenterActivityTest {
     }
 
     @Test
-    public void job33_emergencyNumbersAreDialled() {
+    public void emergencyNumbersAreDialled() {
         SafeCenterActivity safe = AccountKit.start(SafeCenterActivity.class);
         int[] rows = {R.id.layout_110, R.id.layout_120, R.id.layout_122};
         String[] numbers = {"110", "120", "122"};

@@ -14,6 +14,7 @@ import com.jaltenia.ycc.ui.user.WxBindPhoneActivity;
 import com.jaltenia.ycc.ui.webview.WebviewActivity;
 import com.jaltenia.ycc.util.Utils;
 import com.mob.secverify.login.impl.cucc.CuccOAuthProxyActivity;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.After;
@@ -30,12 +31,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 37-41 and the login gate: every way in stores the session and opens home.
+ * Every way to log in (one-tap, password, SMS code, WeChat) and the login gate: each way stores
+ * the session and opens home.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
-    private static int next = 100;
-    private final String phone = "1350000" + (next++) + "9";
+    private static int nextPhone = 100;
+    private final String phone = "1350000" + (nextPhone++) + "9";
 
     @Before
     public void setUp() {
@@ -141,11 +143,11 @@ public class LoginTest {
         resp.toBundle(bundle);
         String content = "weixin://sendresp";
         Intent intent = new Intent().putExtras(bundle)
-                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
-                .putExtra("_mmessage_content", content)
-                .putExtra("_mmessage_sdkVersion", 0x28000000)
-                .putExtra("_mmessage_appPackage", "com.tencent.mm")
-                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, 0x28000000, "com.tencent.mm"));
+                .putExtra(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG)
+                .putExtra(ConstantsAPI.CONTENT, content)
+                .putExtra(ConstantsAPI.SDK_VERSION, 0x28000000)
+                .putExtra(ConstantsAPI.APP_PACKAGE, ConstantsAPI.WXApp.WXAPP_PACKAGE_NAME)
+                .putExtra(ConstantsAPI.CHECK_SUM, com.tencent.mm.opensdk.channel.a.a.a(content, 0x28000000, ConstantsAPI.WXApp.WXAPP_PACKAGE_NAME));
         assertTrue(start(WXEntryActivity.class, intent).isFinishing());
     }
 

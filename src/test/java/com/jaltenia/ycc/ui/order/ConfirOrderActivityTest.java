@@ -21,6 +21,7 @@ import com.jaltenia.ycc.bean.OrderItem;
 import com.jaltenia.ycc.bean.ToOrderBean;
 import com.jaltenia.ycc.ui.activity.PriceDatailsActivity;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.BeforeClass;
@@ -43,7 +44,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 17-24 against the API server stand-in: a 1.8 km route in 临沂 with 小面包车 quotes 30 元;
+ * The order confirmation screen against the API server stand-in: a 1.8 km route in 临沂 with 小面包车 quotes 30 元;
  * every test has its own new user.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -108,7 +109,7 @@ public class ConfirOrderActivityTest {
     }
 
     @Test
-    public void job17_quoteShowsPricePhoneTimeAndBreakdown() {
+    public void quoteShowsPricePhoneTimeAndBreakdown() {
         assertEquals(start(), text(R.id.tv_phone));
         assertTrue(text(R.id.tv_time).matches("\\d\\d月\\d\\d日 \\d\\d:\\d\\d"));
         assertEquals(View.GONE, confirm.findViewById(R.id.layout_youhui).getVisibility());
@@ -118,7 +119,7 @@ public class ConfirOrderActivityTest {
     }
 
     @Test
-    public void job18_oneRiderChoiceIsSent() {
+    public void oneRiderChoiceIsSent() {
         start();
         ViewGroup tags = confirm.findViewById(R.id.tag_flow_layout);
         click(tags.getChildAt(0));
@@ -128,7 +129,7 @@ public class ConfirOrderActivityTest {
     }
 
     @Test
-    public void job19_extraServicesRaiseThePrice() {
+    public void extraServicesRaiseThePrice() {
         start();
         OtherServiceActivity services = open(R.id.tv_orther_service, OtherServiceActivity.class);
         RecyclerView list = services.findViewById(R.id.recyclerview);
@@ -147,7 +148,7 @@ public class ConfirOrderActivityTest {
     }
 
     @Test
-    public void job20_remarkIsShownAndSent() {
+    public void remarkIsShownAndSent() {
         start();
         RemarkActivity remark = open(R.id.tv_remark, RemarkActivity.class);
         ((EditText) remark.findViewById(R.id.et_remark)).setText("易碎品");
@@ -161,7 +162,7 @@ public class ConfirOrderActivityTest {
     }
 
     @Test
-    public void job21_favouriteDriversFirstNeedsAFavourite() {
+    public void favouriteDriversFirstNeedsAFavourite() {
         start();
         Checkable first = confirm.findViewById(R.id.sc_youxuan);
         click((View) first);
@@ -175,7 +176,7 @@ public class ConfirOrderActivityTest {
     }
 
     @Test
-    public void job22_pickAndRemoveACoupon() {
+    public void pickAndRemoveACoupon() {
         start("1");
         click(confirm.findViewById(R.id.tv_next));
         Dialog sheet = ShadowDialog.getLatestDialog();
@@ -195,7 +196,7 @@ public class ConfirOrderActivityTest {
     }
 
     @Test
-    public void job23_cashOrderOpensTheLiveOrder() {
+    public void cashOrderOpensTheLiveOrder() {
         start();
         OrderKit.row(0, "P", 118.35, 35.05);
         Map<String, String> sent = place(true);
@@ -208,12 +209,12 @@ public class ConfirOrderActivityTest {
     }
 
     @Test
-    public void job24_weChatOrderStaysUnpaid() {
+    public void weChatOrderStaysUnpaid() {
         start();
         assertEquals("0", place(false).get("paytype"));
         waitFor(() -> "微信未安装，请下载安装".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("微信未安装，请下载安装", ShadowToast.getTextOfLatestToast());
-        EventBus.getDefault().post(new EventFilterBean("WEIXIN_PAY", -2));
+        EventBus.getDefault().post(new EventFilterBean("WEIXIN_PAY", BaseResp.ErrCode.ERR_USER_CANCEL));
         assertEquals("取消支付", ShadowToast.getTextOfLatestToast());
         assertFalse(confirm.isFinishing());
         assertNull(shadowOf(confirm).getNextStartedActivity());

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -29,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs 35, 36 and the list side of 34: a fresh user with one order in progress, one finished by
+ * The order list, a finished order's details and the lists' reload on a push: a fresh user with one order in progress, one finished by
  * 王师傅 and one cancelled; the order list shows each in its tab and opens its screen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -65,7 +66,7 @@ public class MyOrderListActivityTest {
 
     private View page(int tab) {
         ViewPager pager = screen.findViewById(R.id.viewpager);
-        return ((RecordFragment) ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(tab)).getView();
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(tab).getView();
     }
 
     private RecyclerView rows(int tab) {
@@ -94,7 +95,7 @@ public class MyOrderListActivityTest {
     }
 
     @Test
-    public void job35_ordersShowPerTabAndOpenTheirScreen() {
+    public void ordersShowPerTabAndOpenTheirScreen() {
         View row = rows(0).getChildAt(0);
         assertTrue(text(row, R.id.time).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
         assertEquals("¥30", text(row, R.id.price));
@@ -107,7 +108,7 @@ public class MyOrderListActivityTest {
     }
 
     @Test
-    public void job35_aRefusedListLoadsAgainOnRetry() {
+    public void aRefusedListLoadsAgainOnRetry() {
         String token = Utils.getToken();
         Utils.setToken("");
         screen = AccountKit.start(MyOrderListActivity.class);
@@ -119,7 +120,7 @@ public class MyOrderListActivityTest {
     }
 
     @Test
-    public void job36_finishedOrderDetails() {
+    public void finishedOrderDetails() {
         CancelOrderActivity detail = AccountKit.start(CancelOrderActivity.class, open(1, CancelOrderActivity.class, finished));
         waitFor(() -> text(detail.getWindow().getDecorView(), R.id.tv_driver_phone).length() > 0);
         View root = detail.getWindow().getDecorView();
@@ -136,7 +137,7 @@ public class MyOrderListActivityTest {
     }
 
     @Test
-    public void job34_pushRefreshesTheLists() {
+    public void pushRefreshesTheLists() {
         SERVER.accept(waiting, "13900000002");
         for (int i = 0; i < 6; i++) SERVER.advance(waiting);
         UMessage msg = new UMessage();

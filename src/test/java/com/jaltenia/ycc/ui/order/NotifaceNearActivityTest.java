@@ -18,7 +18,9 @@ import com.google.gson.Gson;
 import com.jaltenia.user.R;
 import com.jaltenia.ycc.AccountKit;
 import com.jaltenia.ycc.OrderKit;
+import com.jaltenia.ycc.bean.OrderDatialBean;
 import com.jaltenia.ycc.bean.OrderOneBean;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
 
@@ -47,7 +49,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs 25-32 and 34 on the live-order screen against the API server stand-in: each test places a
+ * The live-order screen against the API server stand-in: each test places a
  * cash order (临沂站 → A, 小面包车, 30 元) for a fresh user and plays the driver's side through the server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -136,7 +138,7 @@ public class NotifaceNearActivityTest {
 
     private String state() {
         return new Gson().fromJson(post("Order/orderInfo", "id", "" + id),
-                com.jaltenia.ycc.bean.OrderDatialBean.class).getOrderInfo().getState();
+                OrderDatialBean.class).getOrderInfo().getState();
     }
 
     /** Picks an entry of the title bar's ⋮ menu. */
@@ -148,7 +150,7 @@ public class NotifaceNearActivityTest {
     }
 
     @Test
-    public void job25_waitingShowsRouteTimerAndNearbyCars() {
+    public void waitingShowsRouteTimerAndNearbyCars() {
         open("发送附近所有司机");
         assertEquals(View.VISIBLE, live.findViewById(R.id.layout_wait).getVisibility());
         RecyclerView route = live.findViewById(R.id.recyclerview);
@@ -162,7 +164,7 @@ public class NotifaceNearActivityTest {
     }
 
     @Test
-    public void job26_rePushReachesTheServer() {
+    public void rePushReachesTheServer() {
         open("发送附近所有司机");
         live.findViewById(R.id.top_right).performClick();
         Dialog pop = ShadowDialog.getLatestDialog();
@@ -173,7 +175,7 @@ public class NotifaceNearActivityTest {
     }
 
     @Test
-    public void job27_cancelBeforeAcceptance() {
+    public void cancelBeforeAcceptance() {
         open("发送附近所有司机");
         live.findViewById(R.id.top_right).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
@@ -184,7 +186,7 @@ public class NotifaceNearActivityTest {
     }
 
     @Test
-    public void job28_cancelAfterAcceptance() {
+    public void cancelAfterAcceptance() {
         accepted();
         menu(1);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -195,7 +197,7 @@ public class NotifaceNearActivityTest {
     }
 
     @Test
-    public void job29_changeOfDriverWaitsAgain() {
+    public void changeOfDriverWaitsAgain() {
         accepted();
         menu(0);
         waitFor(() -> "发送附近所有司机".contentEquals(text(R.id.top_news_title)));
@@ -206,7 +208,7 @@ public class NotifaceNearActivityTest {
     }
 
     @Test
-    public void job30_31_followShowsRouteAndDriverWhoCanBeCalled() {
+    public void followShowsRouteAndDriverWhoCanBeCalled() {
         accepted();
         assertEquals("139****0001", text(R.id.tv_driver_phone));
         OrderKit.picture(live.findViewById(R.id.iv_driver)); // head_wang.png, cut round
@@ -221,7 +223,7 @@ public class NotifaceNearActivityTest {
     }
 
     @Test
-    public void job32_tipReachesTheServerAndShowsInThePrice() {
+    public void tipReachesTheServerAndShowsInThePrice() {
         open("发送附近所有司机");
         live.findViewById(R.id.layout_addMoney).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
@@ -233,7 +235,7 @@ public class NotifaceNearActivityTest {
         assertEquals("微信未安装，请下载安装", ShadowToast.getTextOfLatestToast());
         assertEquals("5", SENT.get("gratuity").get("amount"));
         assertEquals("" + id, SENT.get("gratuity").get("order_id"));
-        EventBus.getDefault().post(new EventFilterBean("WEIXIN_PAY", 0));
+        EventBus.getDefault().post(new EventFilterBean("WEIXIN_PAY", BaseResp.ErrCode.ERR_OK));
         View prices = live.findViewById(R.id.nest_full_list);
         waitFor(() -> AccountKit.withText(prices, "小费(未支付)") != null);
         assertEquals("5", ((TextView) ((View) AccountKit.withText(prices, "小费(未支付)").getParent())
@@ -242,7 +244,7 @@ public class NotifaceNearActivityTest {
     }
 
     @Test
-    public void job34_pushesReloadTheOrder() {
+    public void pushesReloadTheOrder() {
         open("发送附近所有司机");
         SERVER.accept(id, "13900000001");
         push("1");

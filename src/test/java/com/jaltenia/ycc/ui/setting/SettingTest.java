@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs 48-51, 54: tariff sheet, password change by SMS code, update check, rating, logout.
+ * Settings: tariff sheet, password change by SMS code, update check, rating, logout.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {

@@ -16,6 +16,7 @@ import com.jaltenia.ycc.MainActivity;
 import com.jaltenia.ycc.bean.QuanBean;
 import com.jaltenia.ycc.bean.RechargeBean;
 import com.jaltenia.ycc.util.Utils;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -35,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs 42-47, 52, 53: side menu, wallet, top-up (stays unpaid), coupons, favourite drivers.
+ * Side menu, wallet, top-up (stays unpaid), coupons, favourite drivers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
@@ -122,7 +123,7 @@ public class AccountTest {
         start(RechargeActivity.class);
         closeAll();
         start(RechargeActivity.class);
-        EventBus.getDefault().post(new EventFilterBean("WEIXIN_PAY", 0));
+        EventBus.getDefault().post(new EventFilterBean("WEIXIN_PAY", BaseResp.ErrCode.ERR_OK));
         assertEquals(1, ShadowDialog.getShownDialogs().stream()
                 .filter(d -> withText(d.getWindow().getDecorView(), "充值成功") != null).count());
     }
@@ -187,7 +188,7 @@ public class AccountTest {
         click(pop, R.id.tv_collect);
         View list = view(drivers, R.id.recyclerview);
         waitFor(() -> withText(list, "李师傅(13900000002)") != null);
-        click((View) withText(list, "李师傅(13900000002)").getParent().getParent(), R.id.tv_shoucang);
+        click(withText(list, "李师傅(13900000002)").getParent().getParent(), R.id.tv_shoucang);
         waitFor(() -> !post("Index/collectDriverList").contains("13900000002"));
         assertFalse(post("Index/collectDriverList").contains("13900000002"));
     }
