@@ -547,7 +547,7 @@ public class MainActivity extends BaseActivity {
         List<Fragment> fragments = new ArrayList<>();
         for (int i = 0; i < bean.getCarList().size(); i++) {
             names.add(bean.getCarList().get(i).getCarleixing());
-            fragments.add(HomeCarFragment.show(bean.getCarList().get(i)));
+            fragments.add(HomeCarFragment.newInstance(bean.getCarList().get(i)));
         }
         BaseFmtAdapter baseFmtAdapter = new BaseFmtAdapter(getSupportFragmentManager(), fragments, names);
 

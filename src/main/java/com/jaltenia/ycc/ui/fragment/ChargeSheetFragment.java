@@ -37,7 +37,7 @@ public class ChargeSheetFragment extends BaseFmt {
      * Builds the fragment with its bean stored under "bean" so it survives recreation through the
      * arguments Bundle; the bean must be Serializable.
      */
-    public static ChargeSheetFragment show(CarMoneyBean.CarListBean data) {
+    public static ChargeSheetFragment newInstance(CarMoneyBean.CarListBean data) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("bean", data);
 
@@ -49,8 +49,8 @@ public class ChargeSheetFragment extends BaseFmt {
     @Override
     protected void processLogic() {
         unbinder = ButterKnife.bind(this, rootView);
-        // The argument key "bean" must match the one written in show(); a missing argument or bean
-        // ends in a NullPointerException on the next line.
+        // The argument key "bean" must match the one written in newInstance(); a missing argument
+        // or bean ends in a NullPointerException on the next line.
         CarMoneyBean.CarListBean car = (CarMoneyBean.CarListBean) getArguments().getSerializable("bean");
         tvZaizhong.setText(car.getCarzaizhong() + "公斤");
         // Dimensions are joined as length*width*height, e.g. 4.2*1.8*1.9米.

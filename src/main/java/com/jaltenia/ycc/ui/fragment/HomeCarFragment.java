@@ -29,7 +29,7 @@ public class HomeCarFragment extends BaseFmt {
     /**
      * Stores the bean under "data"; processLogic reads that same key back.
      */
-    public static HomeCarFragment show(HomeCarBean.CarListBean data) {
+    public static HomeCarFragment newInstance(HomeCarBean.CarListBean data) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("data", data);
 

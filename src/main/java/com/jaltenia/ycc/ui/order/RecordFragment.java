@@ -43,11 +43,10 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 订单记录
+ * <p>
+ * Lists orders for one tab, chosen by the "type" argument; build instances with newInstance().
  */
 public class RecordFragment extends BaseFmt {
-    /**
-     * Lists orders for one tab, chosen by the "type" argument; build instances with show().
-     */
     @BindView(R.id.recyclerview)
     RecyclerView recyclerview;
 
@@ -84,7 +83,7 @@ public class RecordFragment extends BaseFmt {
 
     private void init() {
         unbinder = ButterKnife.bind(this, rootView);
-        // Throws if the fragment was made without arguments; show() always sets them.
+        // Throws if the fragment was made without arguments; newInstance() always sets them.
         tab = getArguments().getInt("type");
         list = new ArrayList<>();
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {

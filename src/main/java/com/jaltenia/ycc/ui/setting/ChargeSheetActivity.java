@@ -51,7 +51,7 @@ public class ChargeSheetActivity extends BaseActivity {
         List<Fragment> fragments = new ArrayList<>();
         for (int i = 0; i < bean.getCarList().size(); i++) {
             names.add(bean.getCarList().get(i).getCarleixing());
-            fragments.add(ChargeSheetFragment.show(bean.getCarList().get(i)));
+            fragments.add(ChargeSheetFragment.newInstance(bean.getCarList().get(i)));
         }
         BaseFmtAdapter baseFmtAdapter = new BaseFmtAdapter(getSupportFragmentManager(), fragments,names);
         viewPager.setAdapter(baseFmtAdapter);//给viewpager设置adapter
