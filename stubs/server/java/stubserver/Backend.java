@@ -502,7 +502,7 @@ final class Backend {
         o.state = pay.equals("1") ? WAITING : UNPAID;
         if (!o.coupon.isEmpty()) me.used.add(num(o.coupon));
         me.draft = 0;
-        return pay.equals("0") ? payParams("order " + o.id, o.discount) : obj();
+        return pay.equals("0") ? payParams() : obj();
     }
 
     private Order order(User me, String id) {
@@ -588,11 +588,11 @@ final class Backend {
         if (amount.signum() <= 0 || amount.compareTo(new BigDecimal("500")) > 0) throw new Refusal("请输入正确的金额");
         o.tips.add(amount);
         price(o);
-        return payParams("tip " + o.id, amount);
+        return payParams();
     }
 
-    /** WeChat pay parameters for an amount; nothing ever marks them paid. */
-    private Map<String, Object> payParams(String what, BigDecimal amount) {
+    /** WeChat pay parameters for a payment; nothing ever marks them paid. */
+    private Map<String, Object> payParams() {
         String prepay = "wx" + hex(14), nonce = hex(16), ts = String.valueOf(now());
         String sign = md5("appid=" + wxpay[0] + "&noncestr=" + nonce + "&package=Sign=WXPay&partnerid=" + wxpay[1]
                 + "&prepayid=" + prepay + "&timestamp=" + ts + "&key=" + wxpay[2]).toUpperCase();
@@ -790,7 +790,7 @@ final class Backend {
     private Map<String, Object> recharge(Map<String, String> p) {
         String[] r = recharges.get(num(p.get("id")));
         if (r == null) throw new Refusal("充值项不存在");
-        return payParams("recharge " + r[2], new BigDecimal(r[0]));
+        return payParams();
     }
 
     private Map<String, Object> update(Map<String, String> p) {

@@ -28,8 +28,6 @@ public class ChargeSheetFragment_ViewBinding implements Unbinder {
     target.tvTiji = Utils.findRequiredViewAsType(source, R.id.tv_tiji, "field 'tvTiji'", TextView.class);
     target.tvQbj = Utils.findRequiredViewAsType(source, R.id.tv_qbj, "field 'tvQbj'", TextView.class);
     target.tvClc = Utils.findRequiredViewAsType(source, R.id.tv_clc, "field 'tvClc'", TextView.class);
-    // The image id comes from the com.sdk resources while the text views come from
-    // com.jaltenia.user, matching the field annotations.
     target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
   }
 

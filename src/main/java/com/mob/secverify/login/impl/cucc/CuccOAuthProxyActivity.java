@@ -256,10 +256,8 @@ public class CuccOAuthProxyActivity extends OauthActivity implements OneKeyLogin
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        if (loginLayout != null) {
-            checkboxState = loginLayout.getCheckboxState();
-        }
-        // Either orientation rebuilds the page; rebuildPage picks the matching UI config.
+        // Either orientation rebuilds the page; rebuildPage keeps the checkbox state and picks
+        // the matching UI config.
         rebuildPage();
     }
 
